@@ -1,0 +1,33 @@
+package com.brirovio.mybook;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+public class SearchIDActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_id);
+        final EditText editSearch = findViewById(R.id.editSearchBookId);
+        Button btn = findViewById(R.id.btnSearch);
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String bookId = editSearch.getText().toString().trim();
+                // Book ids are entered in reversed digit order
+                String reverseBookId =  new StringBuilder(bookId).reverse().toString();
+                System.out.println("alex book Id "+reverseBookId);
+                Intent intent = new Intent(SearchIDActivity.this, BookDetailActivity_Kirtiman.class);
+                // Empty or non-digit input, or a value beyond int range, makes parseInt throw
+                // NumberFormatException.
+                intent.putExtra("bookId", Integer.parseInt(reverseBookId));
+                startActivity(intent);
+            }
+        });
+    }
+}

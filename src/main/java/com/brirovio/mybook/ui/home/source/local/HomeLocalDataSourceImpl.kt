@@ -1,0 +1,7 @@
+package com.brirovio.mybook.ui.home.source.local
+
+/**
+ * Implements HomeLocalDataSource, which currently requires nothing.
+ */
+class HomeLocalDataSourceImpl : HomeLocalDataSource {
+}
