@@ -74,9 +74,9 @@ class HomeRemoteDataSourceImpl (
         // selects non-fiction below, so these values must stay distinct.
         return retrofitService.getFictionNonFictionBooks(
             lat = lat,
-            long = lng,
+            lng = lng,
             page = page,
-            type = 1
+            categoryId = 1
         )
     }
 
@@ -87,9 +87,9 @@ class HomeRemoteDataSourceImpl (
     ): Response<BooksApiResponse> {
         return retrofitService.getFictionNonFictionBooks(
             lat = lat,
-            long = lng,
+            lng = lng,
             page = page,
-            type = 2
+            categoryId = 2
         )
     }
 }

@@ -1,0 +1,21 @@
+// Stand-in for the Truecaller SDK's TcOAuthError: a code and a message saying why an OAuth request
+// failed.
+package com.truecaller.android.sdk.oAuth;
+
+public final class TcOAuthError {
+    private final int errorCode;
+    private final String errorMessage;
+
+    public TcOAuthError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
