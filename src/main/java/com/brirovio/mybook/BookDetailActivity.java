@@ -437,7 +437,7 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
         if (preferenceManager.getBooleanData("IS_MOBILE_SAVED"))
             getUserContact();
         else {
-            Intent intent_signUp = new Intent(BookDetailActivity.this, SMBLoginActivityNew.class);
+            Intent intent_signUp = new Intent(BookDetailActivity.this, SMBLoginActivity.class);
             startActivity(intent_signUp);
         }
     }
@@ -672,7 +672,7 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
                     startActivity(i);
                     overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                 } else if(preferenceManager.getIntData("USER_ID")!=0){
-                    Intent intent = new Intent(BookDetailActivity.this, MobileActivity.class);
+                    Intent intent = new Intent(BookDetailActivity.this, SMBLoginActivity.class);
                     startActivity(intent);
                 }
                 else {

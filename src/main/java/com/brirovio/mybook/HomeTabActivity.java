@@ -164,7 +164,7 @@ public class HomeTabActivity extends ActionBarParentActivity
                     startActivity(intent);
                 } else {
                     if(preferenceManager.getIntData("USER_ID") != 0) {
-                        Intent intent = new Intent(HomeTabActivity.this, MobileActivity.class);
+                        Intent intent = new Intent(HomeTabActivity.this, SMBLoginActivity.class);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(HomeTabActivity.this, NeedtoRegisterAcitivity.class);

@@ -22,7 +22,7 @@ public class SearchIDActivity extends Activity {
                 // Book ids are entered in reversed digit order
                 String reverseBookId =  new StringBuilder(bookId).reverse().toString();
                 System.out.println("alex book Id "+reverseBookId);
-                Intent intent = new Intent(SearchIDActivity.this, BookDetailActivity_Kirtiman.class);
+                Intent intent = new Intent(SearchIDActivity.this, BookDetailActivity.class);
                 // Empty or non-digit input, or a value beyond int range, makes parseInt throw
                 // NumberFormatException.
                 intent.putExtra("bookId", Integer.parseInt(reverseBookId));

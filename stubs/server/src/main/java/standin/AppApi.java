@@ -155,6 +155,7 @@ final class AppApi {
             // users
             case "/api/register": return register(r.json());
             case "/api/trueLogin": return trueLogin(r.json());
+            case "/api/login": return login(r.json());
             case "/api/forgotPassword": {
                 String email = r.param("email");
                 User u = users.stream().filter(x -> email != null && email.equalsIgnoreCase(x.userEmail)).findFirst().orElse(null);
@@ -366,6 +367,18 @@ final class AppApi {
             u = newUser(phone);
             u.userName = text(q, "name");
             u.userVisibility = 1;
+        }
+        signedIn(u, q);
+        return ok("user", u);
+    }
+
+    /** Signing in by phone and the password given at registration. */
+    private Res login(JsonObject q) {
+        String phone = text(q, "phone");
+        User u = users.stream().filter(x -> phone.equals(x.userPhone) && x.password != null
+                && x.password.equals(text(q, "password"))).findFirst().orElse(null);
+        if (u == null) {
+            return status("fail");
         }
         signedIn(u, q);
         return ok("user", u);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.brirovio.mybook.BookDetailActivity_Kirtiman;
+import com.brirovio.mybook.BookDetailActivity;
 import com.brirovio.mybook.R;
 import com.brirovio.mybook.databinding.ItemBookBinding;
 import com.brirovio.mybook.utils.SharedPreferenceManager;
@@ -73,7 +73,7 @@ public class BooksAdapter extends RecyclerView.Adapter<BookViewHolder> {
         holder.imageBook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mContext, BookDetailActivity_Kirtiman.class);
+                Intent intent = new Intent(mContext, BookDetailActivity.class);
                 intent.putExtra("bookId", booksList.get(position).getBookId());
                 intent.putExtra("bookLocation", holder.txtDistance.getText().toString());
                 intent.putExtra("bookLat", booksList.get(position).getLat());

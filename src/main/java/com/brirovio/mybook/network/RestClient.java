@@ -136,6 +136,9 @@ public class RestClient {
         @POST("/api/trueLogin")
         void trueLogin(@Body TypedInput user, Callback<LoginResponse> callback);
 
+        @POST("/api/login")
+        void loginUser(@Body TypedInput user, Callback<LoginResponse> callback);
+
         @FormUrlEncoded
         @POST("/api/forgotPassword")
         void requestForPassword(@Field("email") String email, Callback<LoginResponse> callback);
