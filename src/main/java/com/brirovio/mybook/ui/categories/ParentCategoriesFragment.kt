@@ -96,6 +96,7 @@ class ParentCategoriesFragment : Fragment() {
             is ComponentState.SUCCESS -> {
                 CategoriesView(onItemClick = ::onItemClick)
             }
+            else -> {}
         }
     }
 

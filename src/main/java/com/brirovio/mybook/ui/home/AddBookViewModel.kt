@@ -37,7 +37,7 @@ class AddBookViewModel : ViewModel() {
     }
 
     fun setBookDescription(description: String) {
-        bookDataState.value = bookDataState.value.copy(description = description)
+        bookDataState.value = bookDataState.value.copy(desc = description)
     }
 
     /**
@@ -52,7 +52,7 @@ class AddBookViewModel : ViewModel() {
     ) {
         bookDataState.value = bookDataState.value.copy(
             name = name,
-            description = description,
+            desc = description,
             author = author,
             price = price,
             categoryId = categoryId
@@ -81,9 +81,9 @@ class AddBookViewModel : ViewModel() {
 
     fun updateISBNImageStatus(imageURL: String) {
         bookImageDataState.value = bookImageDataState.value.copy(
-            isVisible = true,
-            isLoading = false,
-            imageUrl = imageURL
+            isAdded = true,
+            isCamera = false,
+            imageURl = imageURL
         )
     }
 
@@ -131,7 +131,7 @@ class AddBookViewModel : ViewModel() {
         // the loading flag is set true before the reply can reset it to false.
         this.updateAILoadingStatus(true)
         bookImageDataState.value = bookImageDataState.value.copy(
-            isVisible = true, isLoading = true, imageBitmap = imageBitmap
+            isAdded = true, isCamera = true, imageBitmap = imageBitmap
         )
     }
 
@@ -143,6 +143,6 @@ class AddBookViewModel : ViewModel() {
      * Hides the image but keeps its bitmap and URL in state.
      */
     fun removeImage() {
-        bookImageDataState.value = bookImageDataState.value.copy(isVisible = false)
+        bookImageDataState.value = bookImageDataState.value.copy(isAdded = false)
     }
 }

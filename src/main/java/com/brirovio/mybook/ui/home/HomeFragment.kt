@@ -47,7 +47,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.brirovio.mybook.BookDetailActivity_Kirtiman
+import com.brirovio.mybook.BookDetailActivity
 import com.brirovio.mybook.BooksListActivity
 import com.brirovio.mybook.BooksListPaginationActivity
 import com.brirovio.mybook.R
@@ -345,7 +345,7 @@ class HomeFragment : Fragment() {
                     .fillMaxWidth()
             )
             {
-                SearchField("Search Books", onSearchTextInputChange, onVoiceClick = {
+                SearchField("Search Books", onSearchTextInputChange, onVoiceClicked = {
 
                     onVoiceClick()
                 }) {
@@ -367,11 +367,11 @@ class HomeFragment : Fragment() {
                 val lng = clickBooksArr[3]
                 val location = clickBooksArr[4]
 
-                val intent = Intent(activity, BookDetailActivity_Kirtiman::class.java)
+                val intent = Intent(activity, BookDetailActivity::class.java)
                 intent.putExtra("bookId", bookId.toInt())
                 intent.putExtra("bookLocation", location)
-                intent.putExtra("bookLat", lat)
-                intent.putExtra("bookLng", lng)
+                intent.putExtra("bookLat", lat.toDouble())
+                intent.putExtra("bookLng", lng.toDouble())
                 startActivity(intent)
             }
             "HEADER" -> {

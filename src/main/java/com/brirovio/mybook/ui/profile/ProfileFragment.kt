@@ -21,7 +21,7 @@ import com.brirovio.mybook.MyProfileActivity
 import com.brirovio.mybook.PaymentActivity
 import com.brirovio.mybook.R
 import com.brirovio.mybook.RequestActivity
-import com.brirovio.mybook.SMBLoginActivityNew
+import com.brirovio.mybook.SMBLoginActivity
 import com.brirovio.mybook.SplashNewActivity
 import com.brirovio.mybook.databinding.FragmentProfileBinding
 import com.brirovio.mybook.dialogs.DeleteDialog_Kirtiman
@@ -68,7 +68,7 @@ class ProfileFragment : Fragment(){
 
             binding!!.editBtn.text = "Log In"
             binding!!.editBtn.setOnClickListener{
-                startActivity(Intent(activity, SMBLoginActivityNew::class.java))
+                startActivity(Intent(activity, SMBLoginActivity::class.java))
             }
             binding!!.profileLocation.visibility = View.GONE
         }
@@ -133,7 +133,7 @@ class ProfileFragment : Fragment(){
                 startActivity(intent)
             }
             else{
-                val intent = Intent(activity, SMBLoginActivityNew::class.java)
+                val intent = Intent(activity, SMBLoginActivity::class.java)
                 startActivity(intent)
             }
         }

@@ -119,8 +119,8 @@ class ReelsFragment : Fragment(), VideoClickListener {
             binding.viewPager.visibility = View.VISIBLE
             // With an empty list nothing is set, so the loader stays visible.
             binding.viewPager.adapter = VideoAdapter(list!!).also {
-                it.setListener(this)
-                it.setLikedVideos(likedVideos)
+                it.listener = this
+                it.likedVideos = likedVideos
             }
         }
     }

@@ -13,3 +13,7 @@ val fonts = FontFamily(
     Font(R.font.poppins_regular, FontWeight.Normal),
     Font(R.font.poppins_bold, FontWeight.SemiBold)
 )
+
+val rubikMonoOneRegular = FontFamily(
+    Font(R.font.rubik_mono_one_regular, FontWeight.Normal)
+)

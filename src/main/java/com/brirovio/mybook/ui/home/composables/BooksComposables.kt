@@ -479,7 +479,7 @@ fun BuildBannersComponent(
                     )
                 }, shape = shape
             ) {
-                bannerCard(onItemClick, typesList, page, imageSlidersURlList)
+                BannerPageContent(onItemClick, typesList, page, imageSlidersURlList)()
             }
         }
         HorizontalPagerIndicator(
@@ -588,7 +588,7 @@ fun RoundIconsGallery(
 }
 
 @Composable
-private fun RoundedItem(
+fun RoundedItem(
     index: Int,
     model: RoundedIconsModel,
     onItemClick: (clickedItem: String) -> Unit,

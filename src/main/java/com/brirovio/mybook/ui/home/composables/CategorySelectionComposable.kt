@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package com.brirovio.mybook.ui.home.composables
 
 import androidx.compose.foundation.background
@@ -32,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.brirovio.mybook.ui.theme.rubikMonoOneRegular
 import com.brirovio.mybook.vo.BookCategory
 
 @Composable
