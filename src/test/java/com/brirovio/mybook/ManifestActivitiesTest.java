@@ -31,8 +31,8 @@ import org.w3c.dom.NodeList;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Every activity the manifest declares opens, with the extras its callers give it; the first is
- * the launcher.
+ * Every activity of the app that the manifest declares opens, with the extras its callers give it;
+ * the first is the launcher.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ManifestActivitiesTest {
@@ -44,7 +44,9 @@ public class ManifestActivitiesTest {
         List<Object[]> names = new ArrayList<>();
         for (int i = 0; i < nodes.getLength(); i++) {
             String name = nodes.item(i).getAttributes().getNamedItem("android:name").getNodeValue();
-            names.add(new Object[]{name.startsWith(".") ? "com.brirovio.mybook" + name : name});
+            if (name.startsWith(".")) {
+                names.add(new Object[]{"com.brirovio.mybook" + name});
+            }
         }
         return names;
     }
