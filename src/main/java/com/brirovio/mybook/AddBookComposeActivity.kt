@@ -113,7 +113,8 @@ class AddBookComposeActivity : ComponentActivity() {
         book.price = bookData.price.trim()
         book.priceOption = getBookPriceOption(bookData.option)
         book.categoryId = bookData.categoryId
-        book.image = viewModel.getBookImageData().imageURl
+        // A camera cover has no URL: an empty one would reach the lists, whose Picasso rejects it.
+        book.image = viewModel.getBookImageData().imageURl.ifEmpty { null }
 
         val editedBook = bookToEdit
         val commonService = RestClient.getInstance(this).commonService

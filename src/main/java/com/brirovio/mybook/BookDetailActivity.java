@@ -557,6 +557,7 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
                     String jsonUser = gson.toJson(user);
                     Intent infoIntent = new Intent(BookDetailActivity.this, ContactUserActivity.class);
                     infoIntent.putExtra("user", jsonUser);
+                    infoIntent.putExtra("bookLink", "http://www.booksite.example/app?book=" + new StringBuilder(String.valueOf(bookId)).reverse().toString());
                     startActivity(infoIntent);
                 } else
                     Toast.makeText(BookDetailActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
@@ -596,6 +597,7 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
                     Intent infoIntent = new Intent(BookDetailActivity.this, ContactUserActivity.class);
                     infoIntent.putExtra("user", jsonUser);
                     infoIntent.putExtra("isAgent", true);
+                    infoIntent.putExtra("bookLink", "http://www.booksite.example/app?book=" + new StringBuilder(String.valueOf(bookId)).reverse().toString());
                     startActivity(infoIntent);
                 } else
                     Toast.makeText(BookDetailActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();

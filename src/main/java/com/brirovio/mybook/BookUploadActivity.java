@@ -56,8 +56,12 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
@@ -125,7 +129,6 @@ public class BookUploadActivity extends AppCompatActivity implements
         // A missing saved location can bring up a dialog before the form is used. Choosing to
         // enable it closes this screen.
         checkForLocation();
-        setHeader();
         // The category spinner gets its adapter only after the server answers. If the request
         // fails, the screen closes.
         getAllCategories();
@@ -139,6 +142,8 @@ public class BookUploadActivity extends AppCompatActivity implements
         } else {
             isEditable = false;
         }
+        // the heading depends on isEditable, so it is set once that is known
+        setHeader();
         slideEnter = AnimationUtils.loadAnimation(this, R.anim.enter);
         slideExit = AnimationUtils.loadAnimation(this, R.anim.exit);
         slideFromLeft = AnimationUtils.loadAnimation(this, R.anim.enter_from_left);
@@ -640,7 +645,19 @@ public class BookUploadActivity extends AppCompatActivity implements
     }
 
     private String uploadOnS3(String imagePath, String imageName) {
-        return "";
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("https://images.example/books/" + imageName).openConnection();
+            connection.setRequestMethod("PUT");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "image/jpeg");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(Files.readAllBytes(new File(imagePath).toPath()));
+            }
+            return connection.getResponseCode() == HttpURLConnection.HTTP_OK ? imageName : "";
+        } catch (IOException e) {
+            Log.e(getClass().getSimpleName(), "Error uploading cover", e);
+            return "";
+        }
     }
 
     /**

@@ -182,6 +182,7 @@ public class ContactUserActivity extends ActionBarParentActivity implements View
             }
             binding.btnMoreBooks.setVisibility(View.GONE);
         }
+        callMakePairAPI();
     }
 
     /**

@@ -102,6 +102,7 @@ class SMBLoginActivity : AppCompatActivity(), TcOAuthCallback,  VerificationCall
                     binding.btnDone.isEnabled = false
 
                     binding.textSkip.visibility = View.GONE
+                    showWhyPermissionRequiredAlert()
                 } else {
                     Toast.makeText(
                         this@SMBLoginActivity,

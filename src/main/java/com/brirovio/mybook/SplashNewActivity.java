@@ -2,6 +2,7 @@ package com.brirovio.mybook;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -16,7 +17,8 @@ import com.brirovio.mybook.utils.SharedPreferenceManager;
 
 /**
  * The launcher. Saves the device's last known location, when location permission is granted, for
- * the screens that read IS_LOCATION_SAVED, LATTITUDE and LONGITUDE.
+ * the screens that read IS_LOCATION_SAVED, LATTITUDE and LONGITUDE, then opens the login screen when
+ * no user is saved and the home screen otherwise.
  */
 public class SplashNewActivity extends AppCompatActivity {
 
@@ -24,7 +26,11 @@ public class SplashNewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ActivitySplashBinding.inflate(getLayoutInflater()).getRoot());
-        saveLastKnownLocation(new SharedPreferenceManager(this));
+        SharedPreferenceManager preferenceManager = new SharedPreferenceManager(this);
+        saveLastKnownLocation(preferenceManager);
+        startActivity(new Intent(this, preferenceManager.getIntData(PreferenceKeys.USER_ID) == 0
+                ? SMBLoginActivity.class : BottomNavigationActivity.class));
+        finish();
     }
 
     private void saveLastKnownLocation(SharedPreferenceManager preferenceManager) {

@@ -51,6 +51,19 @@ public class SplashNewActivityTest {
         assertEquals("", preferences.getStringData("LATTITUDE"));
     }
 
+    @Test
+    public void opensLoginWithoutUserAndHomeWithOne() {
+        SplashNewActivity first = Robolectric.buildActivity(SplashNewActivity.class).setup().get();
+        assertEquals(SMBLoginActivity.class.getName(),
+                shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(first.isFinishing());
+
+        new SharedPreferenceManager(app).setIntData("USER_ID", 7);
+        SplashNewActivity again = Robolectric.buildActivity(SplashNewActivity.class).setup().get();
+        assertEquals(BottomNavigationActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private void setLastKnownLocation() {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(26.9124);

@@ -167,7 +167,9 @@ final class AppApi {
             }
             case "/api/amData": return ok("version", config.get("version"));
             // stored only
-            case "/api/requestBook": return record("requests", r.json(), status("success"));
+            // a request from a user the stand-in doesn't know is refused (HTTP 400)
+            case "/api/requestBook": return user(r.json().get("userId").getAsInt()) == null
+                    ? Res.json(400, Map.of("status", "fail")) : record("requests", r.json(), status("success"));
             case "/api/deliveryRequest": return record("deliveries", r.json(), Res.json("success"));
             case "/api/paymentSuccess": {
                 JsonObject payment = r.json();
@@ -179,6 +181,8 @@ final class AppApi {
             case "/api/reportUser":
             case "/api/feedback":
             case "/api/callerDetails": return record(r.path.substring(5), Http.GSON.toJsonTree(r.params), Res.json("success"));
+            // for tests: what was only stored, by kind (requests, reportBook, reportUser, ...)
+            case "/standin/records": return Res.json(records.getOrDefault(r.param("kind"), List.of()));
             default: return Res.notFound();
         }
     }

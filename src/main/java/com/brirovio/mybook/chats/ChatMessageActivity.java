@@ -271,9 +271,9 @@ public class ChatMessageActivity extends ActionBarParentActivity {
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        // Clears the chat notification that uses this fixed id, because the user is now viewing
-        // the chat.
-        notificationManager.cancel(1987);
+        // Clears this chat's notification (posted under its exchange chat id), because the user is
+        // now viewing the chat.
+        notificationManager.cancel(exchangeChatId);
     }
 
     private void initChatScreen() {

@@ -97,7 +97,7 @@ public class CategoriesFragment extends ListFragment {
         intent.putExtra("heading", categories[position]);
         // The list position is sent as the category id, which holds only if the server ids are
         // 0-based and in the order returned.
-        intent.putExtra("categoryId", position);
+        intent.putExtra("categoryId", String.valueOf(position));
         intent.putExtra("VIEW_TYPE", "YOUR_CATEGORIES");
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);

@@ -76,9 +76,9 @@ public class ChatMessageReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, ChatMessageActivity.class);
         intent.putExtra("EXHANGE_CHAT_ID", message.getExchangeChatId());
         intent.putExtra("WITH_USER_ID", message.getFromUserId());
-        // Request code 0 with no update flag means all chat notifications share one PendingIntent.
-        // The system may then keep the extras of the first one.
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_IMMUTABLE);
+        // The exchange chat id is the request code, so each chat's notification has its own
+        // PendingIntent with its own extras.
+        PendingIntent pIntent = PendingIntent.getActivity(context, message.getExchangeChatId(), intent,PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder chatNotiBuilder =  new NotificationCompat.Builder(context, CHAT_NOTI_CHANNEL_ID)
                 .setSmallIcon(R.drawable.app_icon)

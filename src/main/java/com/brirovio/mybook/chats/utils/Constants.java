@@ -28,8 +28,8 @@ public class Constants {
 
     public interface PING_CONSTANTS {
         /**
-         * Chat notifications from ChatMessageReceiver use the exchange chat id as their id, not
-         * this value.
+         * Not a chat notification's id: ChatMessageReceiver posts each chat's notification under
+         * its exchange chat id, and ChatMessageActivity cancels that id when the chat opens.
          */
         public static final int PING_NOTIFICATION_ID = 1987;
         public static final String PING_ACTION = "com.brirovio.mybook.PING_ACTION";
@@ -42,7 +42,7 @@ public class Constants {
     }
 
     /**
-     * Mutable globals. deviceDensityFactor must be set before SwapableLayout handles a swipe.
+     * The display's size in pixels and density, set by MyBookApplication when the app starts.
      */
     public static int deviceWidth;
     public static int deviceHeight;

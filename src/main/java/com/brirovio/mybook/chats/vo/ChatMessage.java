@@ -21,6 +21,10 @@ public class ChatMessage implements Serializable {
     private boolean isSeparator;
     private boolean isTyping;
 
+    public int getChatId() {
+        return chatId;
+    }
+
     public void setChatId(int chatId) {
         this.chatId = chatId;
     }

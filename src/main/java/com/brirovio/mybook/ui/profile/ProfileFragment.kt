@@ -60,6 +60,12 @@ class ProfileFragment : Fragment(){
         return rootView
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Back from MyProfileActivity, the name changed there is shown.
+        handleVisibility()
+    }
+
     private fun handleVisibility() {
         // A stored USER_ID of 0 is treated as "not logged in"; every other value takes the
         // logged-in branch and reads USER_DATA.

@@ -300,8 +300,8 @@ fun BookDetailsForm(
 
         if(categories != null){
             // Category id 200 is left out of this sync, so for such a book the user's own category
-            // choice is kept; for any other book, or no book, the category name is recomputed from
-            // book.categoryId on every recomposition.
+            // choice is kept; a book's own category is shown once and then set to 200, so a later
+            // pick is not overridden. With no book it is recomputed on every recomposition.
             if(book == null || book?.categoryId != 200){
 
                 val category = categories.firstOrNull {
@@ -311,21 +311,25 @@ fun BookDetailsForm(
                 // bookCategory is never left as a real null here; with book == null the lookup
                 // compares against a null id and normally finds nothing.
                 bookCategoryState.bookCategory = category?.categoryName.toString()
+                book?.categoryId = 200
             }
 
         }
         // For option 3 the selling state is left as it is, so a user's tap on Sell/Donate/Rent
-        // survives recomposition. For any other option, including a null book, it is reset from
-        // book.option on each pass, which overrides taps.
+        // survives recomposition. Any other option is shown once and then set to 3; with a null
+        // book it is reset on each pass.
         if(book != null && book.option == 3){
 
         }else{
             sellingState.sellingOptionsState = getToShowBookPriceOption(book?.option)
+            book?.option = 3
         }
 
         CategorySelection(categories,bookCategoryState)
 
         ThreeButtonSelector(sellingState)
+
+        TwoButtonSelector(bookConditionState)
 
         // Donate (6) hides the price field, and the posted price becomes "0" regardless of
         // priceText.

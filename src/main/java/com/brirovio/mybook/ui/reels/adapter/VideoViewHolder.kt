@@ -49,6 +49,9 @@ class VideoViewHolder( val binding: VideoItemBinding) : RecyclerView.ViewHolder(
             binding.imageViewLike.setImageResource(R.drawable.love_fill)
             // No like is reported for a video with a null id.
             video.id?.let { it1 -> clickListener.onVideoLikeClick(it1)}
+            // The count shown goes up with the like, as the server's does.
+            video.likes = video.likes?.plus(1)
+            binding.textLikes.text = video.likes?.let { Util.format(it) }
         }
         // A null like count sets the text to null, clearing the label.
         binding.textLikes.text = video.likes?.let { Util.format(it) }

@@ -1,0 +1,144 @@
+package com.brirovio.mybook
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.brirovio.mybook.constants.PreferenceKeys
+import com.brirovio.mybook.network.RestClient
+import com.brirovio.mybook.utils.SharedPreferenceManager
+import com.brirovio.mybook.vo.Book
+import com.brirovio.mybook.vo.BooksResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit.Callback
+import retrofit.RetrofitError
+import retrofit.client.Response
+
+// tall enough for the whole form, which does not scroll
+@Config(qualifiers = "w411dp-h1200dp")
+@RunWith(RobolectricTestRunner::class)
+class AddBookComposeActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val preferences = SharedPreferenceManager(app)
+
+    @Test
+    fun postsANewBookFromTheHomeFabWithTheServersCodes() {
+        val userId = 90901
+        preferences.setIntData(PreferenceKeys.USER_ID, userId)
+        preferences.setBooleanData(PreferenceKeys.IS_MOBILE_SAVED, true)
+        val home = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        home.requireViewById<View>(R.id.fab).performClick()
+        val form = Robolectric.buildActivity(AddBookComposeActivity::class.java,
+            shadowOf(home).nextStartedActivity).setup().get()
+
+        compose.onNodeWithText("Title").performTextInput("Kafka on the Shore")
+        // the camera's cover goes to the AI, which answers with no text
+        compose.onNodeWithContentDescription("Barcode").performClick()
+        val camera = shadowOf(form).nextStartedActivityForResult
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.action)
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        compose.waitForIdle()
+        compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertCountEquals(0)
+        compose.onNodeWithText("Kafka on the Shore").assertExists()
+
+        compose.onNodeWithText("Author").performTextClearance()
+        compose.onNodeWithText("Author").performTextInput("Murakami")
+        compose.onNodeWithText("Rent").performClick()
+        compose.onNodeWithText("Offered Price (Rs/month)").performTextInput("40")
+        compose.onNodeWithText("New").performClick()
+        pickCategory("Fiction", "Classics")
+        compose.onNodeWithText("Post").performClick()
+        Await.until("the book is posted") { form.isFinishing }
+
+        val posted = userBooks(userId).single { it.name == "Kafka on the Shore" }
+        assertEquals("Murakami", posted.author)
+        assertEquals("40", posted.price)
+        assertEquals(2, posted.priceOption)
+        assertEquals(1, posted.condition)
+        assertEquals(7, posted.categoryId)
+        assertNotEquals("", posted.image)
+        assertTrue(preferences.getBooleanData("isBookAdded"))
+    }
+
+    @Test
+    fun updatesTheEditedBookWithTheUsersChoices() {
+        val userId = 90902
+        preferences.setIntData(PreferenceKeys.USER_ID, userId)
+        addBook(userId)
+        val book = userBooks(userId).single()
+        // as MyBooksRecyclerAdapter_Kirtiman opens it
+        val form = Robolectric.buildActivity(AddBookComposeActivity::class.java,
+            Intent(app, AddBookComposeActivity::class.java).putExtra("book", book)).setup().get()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Update")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Fiction").assertExists()
+
+        compose.onNodeWithText("Donate").performClick()
+        pickCategory("Non-Fiction", "History")
+        compose.onNodeWithText("Update").performClick()
+        Await.until("the update") { form.isFinishing }
+
+        val updated = userBooks(userId).single()
+        assertEquals(book.bookId, updated.bookId)
+        assertEquals("0", updated.price)
+        assertEquals(12, updated.categoryId)
+        assertEquals("Edited", updated.name)
+    }
+
+    private fun pickCategory(parent: String, child: String) {
+        compose.onNodeWithText("Add Book Category").performClick()
+        compose.onNode(hasText(parent) and hasAnyAncestor(isPopup())).performClick()
+        compose.onNode(hasText(child) and hasAnyAncestor(isPopup())).performClick()
+        compose.onNode(hasText(child) and hasSetTextAction()).assertExists()
+    }
+
+    private fun addBook(userId: Int) {
+        val json = "{\"name\":\"Edited\",\"author\":\"A\",\"price\":\"75\",\"priceOption\":1," +
+                "\"condition\":0,\"categoryId\":1,\"userId\":$userId}"
+        var done = false
+        RestClient.getInstance(app).commonService.addBook(
+            retrofit.mime.TypedByteArray("application/json", json.toByteArray()),
+            object : Callback<com.brirovio.mybook.vo.AddBookResponse> {
+                override fun success(r: com.brirovio.mybook.vo.AddBookResponse, response: Response) { done = true }
+                override fun failure(error: RetrofitError) = throw error
+            })
+        Await.until("addBook") { done }
+    }
+
+    private fun userBooks(userId: Int): List<Book> {
+        var books: List<Book>? = null
+        RestClient.getInstance(app).commonService.getUserBooks(userId, object : Callback<BooksResponse> {
+            override fun success(r: BooksResponse, response: Response) { books = r.books }
+            override fun failure(error: RetrofitError) = throw error
+        })
+        Await.until("userBooks") { books != null }
+        return books!!
+    }
+}
