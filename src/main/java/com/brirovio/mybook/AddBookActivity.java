@@ -46,14 +46,8 @@ import com.squareup.picasso.Picasso;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Type;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Date;
 
 import retrofit.Callback;
@@ -534,19 +528,7 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
      * Puts the file at the URL the book's image names; returns the file name, or "" on failure.
      */
     private String uploadOnS3(final String imageWithPath, final String fileName) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("https://s3-ap-southeast-1.amazonaws.com/near-app/" + fileName).openConnection();
-            connection.setRequestMethod("PUT");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "image/jpeg");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(Files.readAllBytes(new File(imageWithPath).toPath()));
-            }
-            return connection.getResponseCode() == HttpURLConnection.HTTP_OK ? fileName : "";
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "";
-        }
+        return Util.putFile("https://s3-ap-southeast-1.amazonaws.com/near-app/" + fileName, imageWithPath) ? fileName : "";
     }
 
     /**

@@ -442,11 +442,14 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
         }
     }
 
+    private String bookLink() {
+        return "http://www.booksite.example/app?book=" + new StringBuilder(String.valueOf(bookId)).reverse().toString();
+    }
+
     private void shareBook() {
         // The shared link carries the reversed id, the same form shown in txtBookId, not the raw
         // bookId.
-        final String bookDetail = "Have a look of this book on NearBook App" + "\nhttp://www.booksite.example/app?book="
-                + new StringBuilder(String.valueOf(bookId)).reverse().toString();
+        final String bookDetail = "Have a look of this book on NearBook App" + "\n" + bookLink();
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "NearBook - Buy/Sell used books");
@@ -557,7 +560,7 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
                     String jsonUser = gson.toJson(user);
                     Intent infoIntent = new Intent(BookDetailActivity.this, ContactUserActivity.class);
                     infoIntent.putExtra("user", jsonUser);
-                    infoIntent.putExtra("bookLink", "http://www.booksite.example/app?book=" + new StringBuilder(String.valueOf(bookId)).reverse().toString());
+                    infoIntent.putExtra("bookLink", bookLink());
                     startActivity(infoIntent);
                 } else
                     Toast.makeText(BookDetailActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
@@ -597,7 +600,7 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
                     Intent infoIntent = new Intent(BookDetailActivity.this, ContactUserActivity.class);
                     infoIntent.putExtra("user", jsonUser);
                     infoIntent.putExtra("isAgent", true);
-                    infoIntent.putExtra("bookLink", "http://www.booksite.example/app?book=" + new StringBuilder(String.valueOf(bookId)).reverse().toString());
+                    infoIntent.putExtra("bookLink", bookLink());
                     startActivity(infoIntent);
                 } else
                     Toast.makeText(BookDetailActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();

@@ -56,12 +56,8 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
@@ -645,19 +641,7 @@ public class BookUploadActivity extends AppCompatActivity implements
     }
 
     private String uploadOnS3(String imagePath, String imageName) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("https://images.example/books/" + imageName).openConnection();
-            connection.setRequestMethod("PUT");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "image/jpeg");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(Files.readAllBytes(new File(imagePath).toPath()));
-            }
-            return connection.getResponseCode() == HttpURLConnection.HTTP_OK ? imageName : "";
-        } catch (IOException e) {
-            Log.e(getClass().getSimpleName(), "Error uploading cover", e);
-            return "";
-        }
+        return Util.putFile("https://images.example/books/" + imageName, imagePath) ? imageName : "";
     }
 
     /**

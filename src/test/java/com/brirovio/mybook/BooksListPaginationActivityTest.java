@@ -28,9 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 import retrofit.mime.TypedByteArray;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,20 +142,7 @@ public class BooksListPaginationActivityTest {
     private void addBook(String name) {
         String json = "{\"userId\":0,\"name\":\"" + name + "\",\"author\":\"T. Writer\",\"price\":\"500\","
                 + "\"priceOption\":1,\"categoryId\":24,\"lat\":-75.0,\"lng\":160.0}";
-        boolean[] added = {false};
-        RestClient.getInstance(app).getCommonService().addBook(
-                new TypedByteArray("application/json", json.getBytes(StandardCharsets.UTF_8)),
-                new Callback<AddBookResponse>() {
-                    @Override
-                    public void success(AddBookResponse response, Response response2) {
-                        added[0] = true;
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        throw error;
-                    }
-                });
-        Await.until("the added book", () -> added[0]);
+        Await.<AddBookResponse>answer("the added book", callback -> RestClient.getInstance(app).getCommonService()
+                .addBook(new TypedByteArray("application/json", json.getBytes(StandardCharsets.UTF_8)), callback));
     }
 }

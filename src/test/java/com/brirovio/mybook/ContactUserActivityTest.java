@@ -31,10 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 /**
  * The seller contact screen, opened as BookDetailActivity opens it: user 4 (Karan) looks at book 6
  * of user 3 (Priya, Mumbai).
@@ -112,11 +108,9 @@ public class ContactUserActivityTest {
 
     @Test
     public void agentsAndOneselfGetNoChat() {
-        AtomicReference<LoginResponse> agent = new AtomicReference<>();
-        RestClient.getInstance(app).getCommonService().agentContact(callback(agent));
-        Await.until("the agent", () -> agent.get() != null);
+        LoginResponse agent = Await.answer("the agent", RestClient.getInstance(app).getCommonService()::agentContact);
         Intent intent = new Intent(app, ContactUserActivity.class)
-                .putExtra("user", new Gson().toJson(agent.get().getUser())).putExtra("isAgent", true);
+                .putExtra("user", new Gson().toJson(agent.getUser())).putExtra("isAgent", true);
         Activity agentScreen = Robolectric.buildActivity(ContactUserActivity.class, intent).setup().get();
         assertEquals("Phagwara", agentScreen.<TextView>findViewById(R.id.txtCity).getText().toString());
         assertEquals(View.GONE, agentScreen.findViewById(R.id.btnMoreBooks).getVisibility());
@@ -125,7 +119,7 @@ public class ContactUserActivityTest {
         Activity ownScreen = openFromBookDetail();
 
         // the screens asked for their pairs before this
-        pair(4, agent.get().getUser().getUserId());
+        pair(4, agent.getUser().getUserId());
         pair(3, 4);
         assertEquals(View.GONE, agentScreen.findViewById(R.id.btnChat).getVisibility());
         assertEquals(View.GONE, ownScreen.findViewById(R.id.btnChat).getVisibility());
@@ -149,23 +143,7 @@ public class ContactUserActivityTest {
     }
 
     private int pair(int userId, int withUserId) {
-        AtomicReference<MakePairsResponse> pair = new AtomicReference<>();
-        ChatRestClient.getInstance().getCommonService().makePairs(userId, 1, withUserId, callback(pair));
-        Await.until("the pair", () -> pair.get() != null);
-        return pair.get().getData().getExchangeChatId();
-    }
-
-    private static <T> Callback<T> callback(AtomicReference<T> into) {
-        return new Callback<T>() {
-            @Override
-            public void success(T t, Response response) {
-                into.set(t);
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                throw new AssertionError(error);
-            }
-        };
+        return Await.<MakePairsResponse>answer("the pair", callback -> ChatRestClient.getInstance()
+                .getCommonService().makePairs(userId, 1, withUserId, callback)).getData().getExchangeChatId();
     }
 }

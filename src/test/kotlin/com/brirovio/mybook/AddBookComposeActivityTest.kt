@@ -33,9 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit.Callback
-import retrofit.RetrofitError
-import retrofit.client.Response
 
 // tall enough for the whole form, which does not scroll
 @Config(qualifiers = "w411dp-h1200dp")
@@ -122,23 +119,11 @@ class AddBookComposeActivityTest {
     private fun addBook(userId: Int) {
         val json = "{\"name\":\"Edited\",\"author\":\"A\",\"price\":\"75\",\"priceOption\":1," +
                 "\"condition\":0,\"categoryId\":1,\"userId\":$userId}"
-        var done = false
-        RestClient.getInstance(app).commonService.addBook(
-            retrofit.mime.TypedByteArray("application/json", json.toByteArray()),
-            object : Callback<com.brirovio.mybook.vo.AddBookResponse> {
-                override fun success(r: com.brirovio.mybook.vo.AddBookResponse, response: Response) { done = true }
-                override fun failure(error: RetrofitError) = throw error
-            })
-        Await.until("addBook") { done }
+        Await.answer<com.brirovio.mybook.vo.AddBookResponse>("addBook") {
+            RestClient.getInstance(app).commonService.addBook(retrofit.mime.TypedByteArray("application/json", json.toByteArray()), it)
+        }
     }
 
-    private fun userBooks(userId: Int): List<Book> {
-        var books: List<Book>? = null
-        RestClient.getInstance(app).commonService.getUserBooks(userId, object : Callback<BooksResponse> {
-            override fun success(r: BooksResponse, response: Response) { books = r.books }
-            override fun failure(error: RetrofitError) = throw error
-        })
-        Await.until("userBooks") { books != null }
-        return books!!
-    }
+    private fun userBooks(userId: Int): List<Book> =
+        Await.answer<BooksResponse>("userBooks") { RestClient.getInstance(app).commonService.getUserBooks(userId, it) }.books!!
 }

@@ -22,9 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import retrofit.Callback
-import retrofit.RetrofitError
-import retrofit.client.Response
 import retrofit.mime.TypedByteArray
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,22 +123,11 @@ class MyBooksActivityTest {
     private fun addBook(userId: Int, name: String) {
         val json = "{\"name\":\"$name\",\"author\":\"A\",\"price\":\"50\",\"priceOption\":1," +
                 "\"condition\":0,\"categoryId\":7,\"userId\":$userId}"
-        var done = false
-        RestClient.getInstance(app).commonService.addBook(TypedByteArray("application/json", json.toByteArray()),
-            object : Callback<AddBookResponse> {
-                override fun success(r: AddBookResponse, response: Response) { done = true }
-                override fun failure(error: RetrofitError) = throw error
-            })
-        Await.until("addBook") { done }
+        Await.answer<AddBookResponse>("addBook") {
+            RestClient.getInstance(app).commonService.addBook(TypedByteArray("application/json", json.toByteArray()), it)
+        }
     }
 
-    private fun userBooks(userId: Int): List<Book> {
-        var books: List<Book>? = null
-        RestClient.getInstance(app).commonService.getUserBooks(userId, object : Callback<BooksResponse> {
-            override fun success(r: BooksResponse, response: Response) { books = r.books }
-            override fun failure(error: RetrofitError) = throw error
-        })
-        Await.until("userBooks") { books != null }
-        return books!!
-    }
+    private fun userBooks(userId: Int): List<Book> =
+        Await.answer<BooksResponse>("userBooks") { RestClient.getInstance(app).commonService.getUserBooks(userId, it) }.books!!
 }

@@ -1,20 +1,43 @@
 package com.brirovio.mybook.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.util.Log;
 import android.util.Patterns;
 
+import com.brirovio.mybook.chats.utils.NetworkUtil;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Locale;
 
 public class Util {
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtil.getConnectivityStatus(context) != NetworkUtil.TYPE_NOT_CONNECTED;
+    }
+
+    /**
+     * PUTs the JPEG file at path to url; true when the server answers 200.
+     */
+    public static boolean putFile(String url, String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("PUT");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "image/jpeg");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(Files.readAllBytes(new File(path).toPath()));
+            }
+            return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+        } catch (IOException e) {
+            Log.e("Util", "Error uploading " + path, e);
+            return false;
+        }
     }
 
     public static boolean isEmailValid(String email) {

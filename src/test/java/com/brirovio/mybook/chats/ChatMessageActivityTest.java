@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -51,10 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /**
  * The chat screen, opened as ContactUserActivity opens it, with ChatService started from the intent
@@ -302,19 +297,7 @@ public class ChatMessageActivityTest {
     }
 
     private int pair(int userId, int withUserId) {
-        AtomicReference<MakePairsResponse> pair = new AtomicReference<>();
-        ChatRestClient.getInstance().getCommonService().makePairs(userId, 1, withUserId, new Callback<MakePairsResponse>() {
-            @Override
-            public void success(MakePairsResponse response, Response raw) {
-                pair.set(response);
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                throw new AssertionError(error);
-            }
-        });
-        Await.until("the pair", () -> pair.get() != null);
-        return pair.get().getData().getExchangeChatId();
+        return Await.<MakePairsResponse>answer("the pair", callback -> ChatRestClient.getInstance()
+                .getCommonService().makePairs(userId, 1, withUserId, callback)).getData().getExchangeChatId();
     }
 }
