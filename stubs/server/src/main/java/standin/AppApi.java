@@ -213,10 +213,7 @@ final class AppApi {
             b.lng = u.userLng;
         }
         books.add(b);
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "success");
-        o.addProperty("bookId", b.bookId);
-        return Res.json(o);
+        return ok("bookId", b.bookId);
     }
 
     private Res updateBook(Book in) {
