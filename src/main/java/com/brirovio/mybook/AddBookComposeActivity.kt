@@ -1,5 +1,6 @@
 package com.brirovio.mybook
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
@@ -21,6 +22,7 @@ import com.brirovio.mybook.ui.home.AddBookViewModel
 import com.brirovio.mybook.ui.home.composables.AddBookScreenComponents
 import com.brirovio.mybook.ui.theme.AppTheme
 import com.brirovio.mybook.utils.SharedPreferenceManager
+import com.brirovio.mybook.utils.Util
 import com.brirovio.mybook.vo.AddBookResponse
 import com.brirovio.mybook.vo.Book
 import com.brirovio.mybook.vo.CategoriesResponse
@@ -28,11 +30,13 @@ import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import retrofit.mime.TypedByteArray
+import java.io.File
 
 /**
  * The "Add Book with AI" screen: AddBookComposable's form over AddBookViewModel, for a new book or,
  * with the "book" extra (a vo.Book), for editing that book. A cover photo from the camera goes to
- * the AI to fill the title and author. The book is posted with RestClient addBook or updateBook.
+ * the AI to fill the title and author, and is uploaded as the book's image. The book is posted with
+ * RestClient addBook or updateBook.
  */
 class AddBookComposeActivity : ComponentActivity() {
 
@@ -105,6 +109,26 @@ class AddBookComposeActivity : ComponentActivity() {
      * the form's button ids to the server's codes.
      */
     private fun postBook(bookData: BookData) {
+        val imageData = viewModel.getBookImageData()
+        val photo = imageData.imageBitmap
+        if (!imageData.isAdded || !imageData.isCamera || photo == null) {
+            postBook(bookData, imageData.imageURl)
+            return
+        }
+        // A camera cover is uploaded as BookUploadActivity uploads its photo, off the main thread,
+        // and the book is posted with its URL.
+        Thread {
+            val name = SharedPreferenceManager(this).getIntData(PreferenceKeys.USER_ID).toString() +
+                    "_" + System.currentTimeMillis() + ".jpg"
+            val file = File(filesDir, name)
+            file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+            val url = "https://images.example/books/$name"
+            val uploaded = Util.putFile(url, file.absolutePath)
+            runOnUiThread { postBook(bookData, if (uploaded) url else "") }
+        }.start()
+    }
+
+    private fun postBook(bookData: BookData, imageUrl: String) {
         val book = Book()
         book.name = bookData.name.trim()
         book.author = bookData.author.trim()
@@ -113,8 +137,8 @@ class AddBookComposeActivity : ComponentActivity() {
         book.price = bookData.price.trim()
         book.priceOption = getBookPriceOption(bookData.option)
         book.categoryId = bookData.categoryId
-        // A camera cover has no URL: an empty one would reach the lists, whose Picasso rejects it.
-        book.image = viewModel.getBookImageData().imageURl.ifEmpty { null }
+        // No cover, no URL: an empty one would reach the lists, whose Picasso rejects it.
+        book.image = imageUrl.ifEmpty { null }
 
         val editedBook = bookToEdit
         val commonService = RestClient.getInstance(this).commonService

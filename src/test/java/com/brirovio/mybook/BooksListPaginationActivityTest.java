@@ -119,7 +119,7 @@ public class BooksListPaginationActivityTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<String> firstPage(BooksListPaginationActivity books) {
+    static List<String> firstPage(BooksListPaginationActivity books) {
         RecyclerView grid = grid(books);
         Await.until("the first page", () -> grid.getVisibility() == View.VISIBLE && grid.getAdapter().getItemCount() > 0);
         RecyclerView.Adapter<BookViewHolder> adapter = (RecyclerView.Adapter<BookViewHolder>) grid.getAdapter();

@@ -117,6 +117,7 @@ public class ProfileFragmentTest {
 
     @Test
     public void requestBookNeedsASavedMobileOutsideRajasthan() {
+        preferences.setBooleanData("IS_LOCATION_SAVED", true);
         preferences.setStringData("LATTITUDE", "19.0760");
         preferences.setStringData("LONGITUDE", "72.8777");
         BottomNavigationActivity activity = openProfileTab();
@@ -129,6 +130,12 @@ public class ProfileFragmentTest {
         preferences.setStringData("LATTITUDE", "26.9124");
         preferences.setStringData("LONGITUDE", "75.7873");
         assertEquals(RequestActivity.class.getName(), click(activity, R.id.requestBook).getComponent().getClassName());
+    }
+
+    @Test
+    public void guestWithNoSavedLocationRequestingABookLogsIn() {
+        BottomNavigationActivity activity = openProfileTab();
+        assertEquals(SMBLoginActivity.class.getName(), click(activity, R.id.requestBook).getComponent().getClassName());
     }
 
     @Test

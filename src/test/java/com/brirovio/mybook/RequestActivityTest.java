@@ -69,6 +69,27 @@ public class RequestActivityTest {
         assertNull(whatsAppAfterRefusal());
     }
 
+    @Test
+    public void rajasthansNumberOnlyFromInsideItsBorder() {
+        preferences.setIntData("USER_ID", 999_999);
+        preferences.setBooleanData("IS_LOCATION_SAVED", true);
+        String[][] cities = {
+                {"26.24", "73.02", "910000000001"}, // Jodhpur
+                {"24.58", "73.71", "910000000001"}, // Udaipur
+                {"28.02", "73.31", "910000000001"}, // Bikaner
+                {"25.18", "75.83", "910000000001"}, // Kota
+                {"28.61", "77.21", "910000000002"}, // Delhi
+                {"23.02", "72.57", "910000000002"}, // Ahmedabad
+                {"27.18", "78.01", "910000000002"}, // Agra
+                {"30.90", "75.85", "910000000002"}, // Ludhiana
+        };
+        for (String[] city : cities) {
+            preferences.setStringData("LATTITUDE", city[0]);
+            preferences.setStringData("LONGITUDE", city[1]);
+            assertTrue(city[0], whatsAppAfterRefusal().getDataString().contains("phone=" + city[2] + "&"));
+        }
+    }
+
     /** As BooksListPaginationActivity's request button opens it. */
     private RequestActivity open() {
         return Robolectric.buildActivity(RequestActivity.class, new Intent(app, RequestActivity.class)).setup().get();

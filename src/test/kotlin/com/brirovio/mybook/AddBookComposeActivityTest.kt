@@ -3,6 +3,8 @@ package com.brirovio.mybook
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.view.View
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.assertCountEquals
@@ -24,7 +26,6 @@ import com.brirovio.mybook.utils.SharedPreferenceManager
 import com.brirovio.mybook.vo.Book
 import com.brirovio.mybook.vo.BooksResponse
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -61,7 +62,7 @@ class AddBookComposeActivityTest {
         val camera = shadowOf(form).nextStartedActivityForResult
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.action)
         shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK,
-            Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+            Intent().putExtra("data", Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }))
         compose.waitForIdle()
         compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertCountEquals(0)
         compose.onNodeWithText("Kafka on the Shore").assertExists()
@@ -81,7 +82,10 @@ class AddBookComposeActivityTest {
         assertEquals(2, posted.priceOption)
         assertEquals(1, posted.condition)
         assertEquals(7, posted.categoryId)
-        assertNotEquals("", posted.image)
+        assertTrue(posted.image, posted.image.matches(Regex("https://images\\.example/books/${userId}_\\d+\\.jpg")))
+        val cover = BookCovers.get(posted.image).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(listOf(12, 8), listOf(cover.width, cover.height))
+        assertTrue(Color.red(cover.getPixel(6, 4)) > 200 && Color.green(cover.getPixel(6, 4)) < 60)
         assertTrue(preferences.getBooleanData("isBookAdded"))
     }
 

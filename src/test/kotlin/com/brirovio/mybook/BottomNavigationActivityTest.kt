@@ -8,6 +8,8 @@ import android.location.Location
 import android.os.Looper
 import android.speech.RecognitionService
 import android.speech.RecognizerIntent
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -139,6 +142,18 @@ class BottomNavigationActivityTest {
         compose.onNodeWithText("Popular Categories").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.navigation_categories, navHost(home).navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun mangaIconListsTheMangaBooks() {
+        saveJaipur()
+        val home = openHome()
+        loadedFeed(home)
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasContentDescription("Manga"))
+        compose.onNodeWithContentDescription("Manga").performClick()
+        val manga = Robolectric.buildActivity(BooksListPaginationActivity::class.java,
+            shadowOf(home).nextStartedActivity).setup().get()
+        assertTrue(BooksListPaginationActivityTest.firstPage(manga).contains("Naruto Vol 1"))
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -313,9 +314,10 @@ final class AppApi {
 
     // ---- categories
 
-    /** Names by id: slot i holds category i's name; slot 0, which no category has, a prompt. */
+    /** Names by id: slot i holds category i's name; slot 0 a prompt, other ids no category has "". */
     private String[] categoryNames() {
         String[] names = new String[categories.stream().mapToInt(c -> c.categoryId).max().orElse(0) + 1];
+        Arrays.fill(names, "");
         names[0] = "Select Category";
         categories.forEach(c -> names[c.categoryId] = c.categoryName);
         return names;

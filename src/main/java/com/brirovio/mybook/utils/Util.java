@@ -44,12 +44,28 @@ public class Util {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
+    /** Rajasthan's border, coarsely: latitude and longitude, clockwise from its northern tip. */
+    private static final double[][] RAJASTHAN = {
+            {30.19, 73.88}, {29.95, 74.55}, {28.40, 75.75}, {27.85, 76.10}, {28.25, 76.85},
+            {27.85, 77.35}, {27.10, 77.60}, {26.90, 78.25}, {25.95, 76.70}, {25.30, 77.35},
+            {23.90, 76.00}, {24.55, 75.75}, {24.50, 74.80}, {24.00, 74.85}, {23.05, 74.35},
+            {23.75, 73.50}, {24.40, 72.70}, {24.60, 71.10}, {25.75, 70.28}, {27.00, 69.50},
+            {27.95, 70.60}, {29.15, 72.95}};
+
     /**
-     * True inside Rajasthan's bounding box: latitude 23.05 to 30.20, longitude 69.48 to 78.27.
+     * True inside Rajasthan's outline: a line due east from the point crosses the border an odd
+     * number of times.
      */
     public static boolean checkForRajasthan(LatLng latLng) {
-        return latLng.latitude >= 23.05 && latLng.latitude <= 30.20
-                && latLng.longitude >= 69.48 && latLng.longitude <= 78.27;
+        boolean inside = false;
+        for (int i = 0, j = RAJASTHAN.length - 1; i < RAJASTHAN.length; j = i++) {
+            double[] a = RAJASTHAN[i], b = RAJASTHAN[j];
+            if ((a[0] > latLng.latitude) != (b[0] > latLng.latitude) && latLng.longitude
+                    < a[1] + (latLng.latitude - a[0]) * (b[1] - a[1]) / (b[0] - a[0])) {
+                inside = !inside;
+            }
+        }
+        return inside;
     }
 
     /**

@@ -128,7 +128,8 @@ class ProfileFragment : Fragment(){
         }
 
         binding!!.requestBook.setOnClickListener{
-            if (preferenceManager!!.getBooleanData("IS_MOBILE_SAVED") || Util.checkForRajasthan(
+            if (preferenceManager!!.getBooleanData("IS_MOBILE_SAVED") ||
+                preferenceManager!!.getBooleanData("IS_LOCATION_SAVED") && Util.checkForRajasthan(
                     LatLng(
                         preferenceManager!!.getStringData("LATTITUDE").toDouble(),
                         preferenceManager!!.getStringData("LONGITUDE").toDouble()
