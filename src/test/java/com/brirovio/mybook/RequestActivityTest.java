@@ -55,39 +55,30 @@ public class RequestActivityTest {
     public void aRefusedRequestGoesToWhatsAppForTheRegion() {
         preferences.setIntData("USER_ID", 999_999);
         preferences.setBooleanData("IS_LOCATION_SAVED", true);
-        preferences.setStringData("LATTITUDE", "26.9124");
-        preferences.setStringData("LONGITUDE", "75.7873");
-        assertTrue(whatsAppAfterRefusal().getDataString().startsWith("https://api.whatsapp.com/send?phone=910000000001&text="));
-
-        preferences.setStringData("LATTITUDE", "19.0760");
-        preferences.setStringData("LONGITUDE", "72.8777");
-        Intent whatsApp = whatsAppAfterRefusal();
-        assertEquals("com.whatsapp", whatsApp.getPackage());
-        assertTrue(whatsApp.getDataString().startsWith("https://api.whatsapp.com/send?phone=910000000002&text="));
-
-        preferences.setBooleanData("IS_LOCATION_SAVED", false);
-        assertNull(whatsAppAfterRefusal());
-    }
-
-    @Test
-    public void rajasthansNumberOnlyFromInsideItsBorder() {
-        preferences.setIntData("USER_ID", 999_999);
-        preferences.setBooleanData("IS_LOCATION_SAVED", true);
-        String[][] cities = {
+        // Rajasthan's number only from inside its border
+        String[][] places = {
+                {"26.9124", "75.7873", "910000000001"}, // Jaipur
                 {"26.24", "73.02", "910000000001"}, // Jodhpur
                 {"24.58", "73.71", "910000000001"}, // Udaipur
                 {"28.02", "73.31", "910000000001"}, // Bikaner
                 {"25.18", "75.83", "910000000001"}, // Kota
+                {"19.0760", "72.8777", "910000000002"}, // Mumbai
                 {"28.61", "77.21", "910000000002"}, // Delhi
                 {"23.02", "72.57", "910000000002"}, // Ahmedabad
                 {"27.18", "78.01", "910000000002"}, // Agra
                 {"30.90", "75.85", "910000000002"}, // Ludhiana
         };
-        for (String[] city : cities) {
-            preferences.setStringData("LATTITUDE", city[0]);
-            preferences.setStringData("LONGITUDE", city[1]);
-            assertTrue(city[0], whatsAppAfterRefusal().getDataString().contains("phone=" + city[2] + "&"));
+        for (String[] place : places) {
+            preferences.setStringData("LATTITUDE", place[0]);
+            preferences.setStringData("LONGITUDE", place[1]);
+            Intent whatsApp = whatsAppAfterRefusal();
+            assertEquals("com.whatsapp", whatsApp.getPackage());
+            assertTrue(place[0], whatsApp.getDataString()
+                    .startsWith("https://api.whatsapp.com/send?phone=" + place[2] + "&text="));
         }
+
+        preferences.setBooleanData("IS_LOCATION_SAVED", false);
+        assertNull(whatsAppAfterRefusal());
     }
 
     /** As BooksListPaginationActivity's request button opens it. */
