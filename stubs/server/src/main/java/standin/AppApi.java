@@ -11,7 +11,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -314,10 +313,9 @@ final class AppApi {
 
     // ---- categories
 
-    /** Names by id: slot i holds category i's name; slot 0 a prompt, other ids no category has "". */
+    /** Names by id: slot i holds category i's name; slot 0, which no category has, a prompt. */
     private String[] categoryNames() {
         String[] names = new String[categories.stream().mapToInt(c -> c.categoryId).max().orElse(0) + 1];
-        Arrays.fill(names, "");
         names[0] = "Select Category";
         categories.forEach(c -> names[c.categoryId] = c.categoryName);
         return names;
