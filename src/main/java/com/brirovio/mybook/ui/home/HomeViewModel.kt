@@ -16,6 +16,7 @@ import com.brirovio.mybook.data.model.TeaserModel
 import com.brirovio.mybook.ui.home.repositories.HomeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class HomeViewModel(
     private val repository: HomeRepository
@@ -117,7 +118,9 @@ class HomeViewModel(
     private suspend fun getComponentDataFromAPI(component: BooksComponentModel) {
         when (val result = repository.loadData(component)) {
             is DataResult.Success -> {
-                updateMutableList(result.updatedComponent)
+                // One update at a time, on the main thread: updates from the IO threads at once
+                // lost each other's changes (ConcurrentModificationException) or failed in Compose.
+                withContext(Dispatchers.Main) { updateMutableList(result.updatedComponent) }
             }
 
             is DataResult.Error -> {
