@@ -471,12 +471,12 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
                     break;
                 }
             }
-        } else {
+        } else if (book != null) {
             Toast.makeText(this, "Added to your favourites", Toast.LENGTH_SHORT).show();
             binding.iconHeart.setImageResource(R.drawable.fav_heart_fill);
             isAddedToFav = true;
-            // The stored book is the one from the detail response. If the response has not arrived
-            // yet, book is still null and null is added to the list.
+            // The stored book is the one from the detail response; before it arrives, or after it
+            // failed, a tap adds nothing.
             favBooksList.add(book);
         }
         Gson gson = new Gson();

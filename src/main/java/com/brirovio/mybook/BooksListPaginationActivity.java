@@ -260,6 +260,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                         @Override
                         public void failure(RetrofitError error) {
                             isLoading = false;
+                            page--;
                             Toast.makeText(BooksListPaginationActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -297,6 +298,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
             @Override
             public void failure(RetrofitError error) {
                 isLoading = false;
+                page--;
                 Log.e("API_FAILURE", "Error: " + error.toString());
                 // The raw error body is read only when it is a byte array. Reading failures are
                 // logged and do not stop the toast below.
@@ -351,6 +353,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
             @Override
             public void failure(RetrofitError error) {
                 isLoading = false;
+                page--;
                 if (error.getResponse() != null && error.getResponse().getBody() instanceof TypedByteArray) {
                     try {
                         TypedByteArray byteArray = (TypedByteArray) error.getResponse().getBody();
@@ -404,7 +407,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                         // Unlike the other loaders, an empty first search page switches to the
                         // no-results layout instead of showing a toast.
                         if (page == 1) {
-                            if (!((Activity) context).isFinishing() || !((Activity) context).isDestroyed())
+                            if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed())
                                 showNoBookFoundLy();
                         }
                     }
@@ -416,6 +419,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
             @Override
             public void failure(RetrofitError error) {
                 isLoading = false;
+                page--;
                 Toast.makeText(BooksListPaginationActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
@@ -438,10 +442,8 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                 (Double.parseDouble(lat), Double.parseDouble(lng), page, new Callback<BooksResponse>() {
                     @Override
                     public void success(BooksResponse booksResponse, Response response) {
-                        // isLoading is cleared only inside the success-status branch. Any other
-                        // status leaves it set, so scrolling does not trigger another request.
+                        isLoading = false;
                         if (booksResponse.getStatus().equalsIgnoreCase("success")) {
-                            isLoading = false;
                             bookArrayList = booksResponse.getBooks();
                             mBooksAdapter.addBooks(bookArrayList);
                             hideLoadingScreen(mBooksAdapter);
@@ -454,6 +456,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         isLoading = false;
+                        page--;
                         try {
                             Toast.makeText(BooksListPaginationActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
@@ -488,12 +491,11 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                         mBooksAdapter.addBooks(forrentbook);
                         hideLoadingScreen(mBooksAdapter);
 
-                    } else {
-                        // When a later page has no rent books, nothing is shown and the shimmer
-                        // stays as it was.
-                        if (page == 1) {
-                            Toast.makeText(BooksListPaginationActivity.this, "No books found", Toast.LENGTH_SHORT).show();
-                        }
+                    } else if (!bookArrayList.isEmpty()) {
+                        // A page with no rent books asks for the next one, which may hold some.
+                        loadMoreItems();
+                    } else if (mBooksAdapter.getItemCount() == 0) {
+                        Toast.makeText(BooksListPaginationActivity.this, "No books found", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(BooksListPaginationActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
@@ -503,6 +505,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
             @Override
             public void failure(RetrofitError error) {
                 isLoading = false;
+                page--;
                 if (error.getResponse() != null && error.getResponse().getBody() instanceof TypedByteArray) {
                     try {
                         TypedByteArray byteArray = (TypedByteArray) error.getResponse().getBody();
@@ -531,8 +534,8 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                 (Double.parseDouble(lat), Double.parseDouble(lng), page, new Callback<BooksResponse>() {
                     @Override
                     public void success(BooksResponse booksResponse, Response response) {
+                        isLoading = false;
                         if (booksResponse.getStatus().equalsIgnoreCase("success")) {
-                            isLoading = false;
                             bookArrayList = booksResponse.getBooks();
                             mBooksAdapter.addBooks(bookArrayList);
                             hideLoadingScreen(mBooksAdapter);
@@ -544,6 +547,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         isLoading = false;
+                        page--;
                         try {
                             Toast.makeText(BooksListPaginationActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
@@ -565,8 +569,8 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                 (Double.parseDouble(lat), Double.parseDouble(lng), page, new Callback<BooksResponse>() {
                     @Override
                     public void success(BooksResponse booksResponse, Response response) {
+                        isLoading = false;
                         if (booksResponse.getStatus().equalsIgnoreCase("success")) {
-                            isLoading = false;
                             bookArrayList = booksResponse.getBooks();
                             // An empty free-books response shows its own message on every page,
                             // not just the first.
@@ -585,6 +589,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         isLoading = false;
+                        page--;
                         try {
                             Toast.makeText(BooksListPaginationActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
@@ -598,8 +603,8 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
         RestClient.getInstance(this).getCommonService().getRecentlyAddedBooks(page, new Callback<BooksResponse>() {
             @Override
             public void success(BooksResponse booksResponse, Response response) {
+                isLoading = false;
                 if (booksResponse.getStatus().equalsIgnoreCase("success")) {
-                    isLoading = false;
                     bookArrayList = booksResponse.getBooks();
                     mBooksAdapter.addBooks(bookArrayList);
                     hideLoadingScreen(mBooksAdapter);
@@ -611,6 +616,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
             @Override
             public void failure(RetrofitError error) {
                 isLoading = false;
+                page--;
                 try {
                     Toast.makeText(BooksListPaginationActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
@@ -647,8 +653,9 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
 
     private void loadMoreItems() {
         // The page number is advanced before the request is sent, so every loader reads the next
-        // page from the shared field. Each loader's own page == 1 checks tell a first empty result
-        // apart from the end of the list.
+        // page from the shared field; a failed request steps it back, so the next scroll asks for
+        // the same page again. Each loader's own page == 1 checks tell a first empty result apart
+        // from the end of the list.
         page++;
         // The indicator stays visible until a result with books calls hideLoadingScreen or the
         // no-results layout hides it.

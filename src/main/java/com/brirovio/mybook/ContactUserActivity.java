@@ -79,7 +79,7 @@ public class ContactUserActivity extends ActionBarParentActivity implements View
         // is set, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // tint the status bar with the theme colour
             getWindow().setStatusBarColor(ContextCompat.getColor(ContactUserActivity.this, R.color.color_theme));
         }

@@ -154,13 +154,14 @@ public class DeliveryRequestActivity extends ActionBarParentActivity {
                     public void success(String s, Response response) {
                         // show toast here for success
                         Toast.makeText(DeliveryRequestActivity.this,"Thanks!! One of our representative will contact you soon.",Toast.LENGTH_LONG).show();
-                        // The screen closes only on success. A failure gives no feedback and
-                        // leaves the form open.
+                        // The screen closes only on success. A failure tells the user and leaves
+                        // the form open.
                         finish();
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
+                        Toast.makeText(DeliveryRequestActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 });
 

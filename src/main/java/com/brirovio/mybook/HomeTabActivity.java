@@ -121,8 +121,11 @@ public class HomeTabActivity extends ActionBarParentActivity
     protected void onStart() {
         super.onStart();
         System.out.println("alex onstart");
-        // This runs on every onStart, so each return to the screen adds another bar view to the
-        // toolbar and repeats the drawer setup.
+        // The bar view and the drawer are set up on the first onStart only; a return to the screen
+        // keeps them.
+        if (toolbar != null) {
+            return;
+        }
         layoutSearch = findViewById(R.id.layoutSearch);
         mNavigationDrawerFragment = (NavigationDrawerFragment)
                 getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);

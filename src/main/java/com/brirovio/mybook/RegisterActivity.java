@@ -163,8 +163,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                 binding.txtFemale.setTextColor(getResources().getColor(R.color.signintext));
                 binding.txtMale.setTextColor(Color.GRAY);
                 Drawable img_female = getResources().getDrawable(R.drawable.girl_profile);
-                // Both gender branches set their drawable on txtMale, not on txtFemale.
-                binding.txtMale.setCompoundDrawablesWithIntrinsicBounds(img_female, null, null, null);
+                binding.txtFemale.setCompoundDrawablesWithIntrinsicBounds(img_female, null, null, null);
                 break;
             case R.id.back:
                 finish();

@@ -219,7 +219,7 @@ public class ReportActivity extends AppCompatActivity {
     }
 
     private void callUserReportAPI( String selectedReason) {
-        // Network or server failure is ignored silently, and the screen stays open.
+        // On a network or server failure the user is told, and the screen stays open.
         RestClient.getInstance(this).getCommonService().reportUserSpam(sellerId,getUserReasonCodeFromString(selectedReason),new Callback<String>() {
             @Override
             public void success(String response, Response response2) {
@@ -229,7 +229,7 @@ public class ReportActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(ReportActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -247,7 +247,7 @@ public class ReportActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(ReportActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }

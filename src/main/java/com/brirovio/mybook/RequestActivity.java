@@ -142,8 +142,7 @@ public class RequestActivity extends ActionBarParentActivity implements View.OnC
     }
 
     private void shareOnWhatsApp() {
-        // Without a saved location nothing happens after a failed request beyond dismissing the
-        // dialog, so the user gets no feedback.
+        // Without a saved location the request goes to the general number.
         if (preferenceManager.getBooleanData("IS_LOCATION_SAVED")) {
             // The coordinates are stored as strings, so a missing or non-numeric value makes
             // parseDouble throw here.
@@ -158,6 +157,9 @@ public class RequestActivity extends ActionBarParentActivity implements View.OnC
                 setFirebaseEvent("FIRE_REQUEST");
                 openWhatsApp("910000000002");
             }
+        } else {
+            setFirebaseEvent("FIRE_REQUEST");
+            openWhatsApp("910000000002");
         }
     }
 

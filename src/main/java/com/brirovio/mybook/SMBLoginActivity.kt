@@ -69,7 +69,7 @@ class SMBLoginActivity : AppCompatActivity(), TcOAuthCallback,  VerificationCall
     private val ACTION_APP_SETTINGS = 2
     private var phoneNumber = ""
     private var phoneNumberHintIntentResultLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
-    private var mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+    private val mFirebaseAnalytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
     var otp:String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -322,7 +322,7 @@ class SMBLoginActivity : AppCompatActivity(), TcOAuthCallback,  VerificationCall
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == MY_PERMISSIONS_CALLS) {
             if (grantResults.isNotEmpty() && grantResults!![0] == PackageManager.PERMISSION_GRANTED) {
-                if(permissions.contains(android.Manifest.permission.READ_PHONE_STATE) && permissions.contains(android.Manifest.permission.READ_CALL_LOG)
+                if(grantResults[permissions.indexOf(android.Manifest.permission.READ_CALL_LOG)] == PackageManager.PERMISSION_GRANTED
                 ) {
                     println("tester all permission accepted")
                     initiateCall()

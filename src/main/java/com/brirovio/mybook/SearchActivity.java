@@ -91,10 +91,9 @@ public class SearchActivity extends ActionBarParentActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        // Text is compared untrimmed here, so whitespace-only input passes this check but is
-        // trimmed to empty when passed on.
-        if (binding.editSearchAuthorName.getText().toString().equalsIgnoreCase("") &&
-                binding.editSearchBookName.getText().toString().equalsIgnoreCase("")) {
+        // Text is trimmed here as it is when passed on, so whitespace-only input counts as empty.
+        if (binding.editSearchAuthorName.getText().toString().trim().equalsIgnoreCase("") &&
+                binding.editSearchBookName.getText().toString().trim().equalsIgnoreCase("")) {
             Toast.makeText(SearchActivity.this,
                     "Please enter atleast one search criteria", Toast.LENGTH_SHORT).show();
         } else {

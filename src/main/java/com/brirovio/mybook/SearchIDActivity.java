@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 public class SearchIDActivity extends Activity {
 
@@ -23,9 +24,12 @@ public class SearchIDActivity extends Activity {
                 String reverseBookId =  new StringBuilder(bookId).reverse().toString();
                 System.out.println("alex book Id "+reverseBookId);
                 Intent intent = new Intent(SearchIDActivity.this, BookDetailActivity.class);
-                // Empty or non-digit input, or a value beyond int range, makes parseInt throw
-                // NumberFormatException.
-                intent.putExtra("bookId", Integer.parseInt(reverseBookId));
+                try {
+                    intent.putExtra("bookId", Integer.parseInt(reverseBookId));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(SearchIDActivity.this, "Please enter a valid book id", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 startActivity(intent);
             }
         });

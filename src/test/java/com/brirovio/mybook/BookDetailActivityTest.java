@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -55,6 +56,12 @@ public class BookDetailActivityTest {
 
     @Test
     public void heartAddsToFavouritesAndRemovesAgain() {
+        BookDetailActivity missing = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(app, BookDetailActivity.class).putExtra("bookId", 999)).setup().get();
+        Await.until("the failed detail", () -> missing.findViewById(R.id.layoutBookDetails).getVisibility() == View.VISIBLE);
+        missing.findViewById(R.id.iconHeart).performClick();
+        assertTrue(saved("FAV_BOOKS").isEmpty());
+
         BookDetailActivity detail = open(23);
         detail.findViewById(R.id.iconHeart).performClick();
         assertEquals(23, saved("FAV_BOOKS").get(0).getBookId());

@@ -17,12 +17,14 @@ import com.brirovio.mybook.network.RestClient;
 import com.brirovio.mybook.utils.SharedPreferenceManager;
 import com.brirovio.mybook.viewholders.BookViewHolder;
 import com.brirovio.mybook.vo.AddBookResponse;
+import com.brirovio.mybook.vo.BooksResponse;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -87,6 +89,31 @@ public class BooksListPaginationActivityTest {
         BooksListPaginationActivity search = open(new Intent().putExtra("bookName", "a")
                 .putExtra("authorName", "").putExtra("VIEW_TYPE", "SEARCH"));
         scrollToEndAndAwait(search, firstPage(search).size());
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() {
+        BooksListPaginationActivity nearby = open(new Intent().putExtra("VIEW_TYPE", "NEARBY"));
+        int firstPage = firstPage(nearby).size();
+        NoNetwork.during(() -> {
+            grid(nearby).scrollToPosition(firstPage - 1);
+            Await.until("the failed page", () -> app.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        grid(nearby).scrollToPosition(0);
+        Await.until("the top", () -> grid(nearby).getChildAdapterPosition(grid(nearby).getChildAt(0)) == 0);
+        scrollToEndAndAwait(nearby, firstPage);
+        BooksResponse secondPage = Await.answer("page 2", callback -> RestClient.getInstance(app).getCommonService()
+                .getHotBooksByLocation(28.6149, 77.211, 2, callback));
+        assertEquals(secondPage.getBooks().get(0).getName(), firstPage(nearby).get(firstPage));
+    }
+
+    @Test
+    public void rentBooksAreLookedForPastAFirstPageWithNone() {
+        // From Mumbai the ten nearest books are all for sale or free
+        preferences.setStringData("LATTITUDE", "19.0760");
+        preferences.setStringData("LONGITUDE", "72.8777");
+        BooksListPaginationActivity rent = open(new Intent().putExtra("VIEW_TYPE", "CATEGORY_RENT"));
+        assertTrue(firstPage(rent).contains("Human Anatomy Vol 1"));
     }
 
     @Test

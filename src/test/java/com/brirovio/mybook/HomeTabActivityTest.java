@@ -15,6 +15,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +81,26 @@ public class HomeTabActivityTest {
                 .setup().get();
         RecyclerView books = list.findViewById(R.id.gridBooks);
         Await.until("the category's books", () -> books.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void returningToTheScreenKeepsOneBarAndEachCategoryOnce() {
+        ActivityController<HomeTabActivity> controller = Robolectric.buildActivity(HomeTabActivity.class,
+                new Intent(app, HomeTabActivity.class)).setup();
+        HomeTabActivity home = controller.get();
+        ViewGroup toolbar = home.findViewById(R.id.tool_bar);
+        int bars = toolbar.getChildCount();
+        CategoriesFragment fragment = fragment(home, CategoriesFragment.class);
+        Await.until("categories", () -> fragment.getListAdapter() != null);
+        ListAdapter first = fragment.getListAdapter();
+        int count = first.getCount();
+
+        controller.pause().stop().restart().start().resume();
+        home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        Await.until("categories again", () -> fragment.getListAdapter() != first);
+        assertEquals(count, fragment.getListAdapter().getCount());
+        assertEquals(bars, toolbar.getChildCount());
     }
 
     @Test

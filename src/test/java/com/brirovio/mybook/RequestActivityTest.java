@@ -2,7 +2,6 @@ package com.brirovio.mybook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,8 +76,9 @@ public class RequestActivityTest {
                     .startsWith("https://api.whatsapp.com/send?phone=" + place[2] + "&text="));
         }
 
+        // with no saved location, the general number
         preferences.setBooleanData("IS_LOCATION_SAVED", false);
-        assertNull(whatsAppAfterRefusal());
+        assertTrue(whatsAppAfterRefusal().getDataString().startsWith("https://api.whatsapp.com/send?phone=910000000002&text="));
     }
 
     /** As BooksListPaginationActivity's request button opens it. */

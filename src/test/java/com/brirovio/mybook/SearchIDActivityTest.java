@@ -1,6 +1,7 @@
 package com.brirovio.mybook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchIDActivityTest {
@@ -32,5 +34,12 @@ public class SearchIDActivityTest {
         TextView name = Robolectric.buildActivity(BookDetailActivity.class, started).setup().get()
                 .findViewById(R.id.bookName);
         Await.until("the book shown", () -> "Panchatantra Stories".equals(name.getText().toString()));
+
+        for (String notAnId : new String[]{"", "1a", "99999999999"}) {
+            ((EditText) screen.findViewById(R.id.editSearchBookId)).setText(notAnId);
+            screen.findViewById(R.id.btnSearch).performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertEquals("Please enter a valid book id", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

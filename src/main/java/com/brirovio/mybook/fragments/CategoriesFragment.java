@@ -65,8 +65,8 @@ public class CategoriesFragment extends ListFragment {
                 // elsewhere.
                 preferenceManager.setStringData("CATEGORIES", json);
                 System.out.println("jordan categories"+json);
-                // Items are appended to a list that is never cleared, so a second call (for
-                // example, when the view is recreated) shows every category twice.
+                // A second call (for example, when the view is recreated) starts from an empty list.
+                categoriesList.clear();
                 for (int i = 0; i < CategoriesFragment.this.categories.length; i++)
                     categoriesList.add(i, CategoriesFragment.this.categories[i]);
 
@@ -76,11 +76,12 @@ public class CategoriesFragment extends ListFragment {
                 setListAdapter(allCategoriesAdapter);
             }
 
-            // On failure nothing is shown and the list stays empty; categories stays null, so no
-            // click can reach startBooksListActivity.
+            // On failure the list stays empty; categories stays null, so no click can reach
+            // startBooksListActivity.
             @Override
             public void failure(RetrofitError error) {
-
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -113,8 +113,9 @@ public class HotBooksFragment extends Fragment {
                     public void failure(RetrofitError error) {
 
                         // The flag is cleared on failure too, or scrolling could never request
-                        // another page.
+                        // another page; the page steps back, so the next scroll asks for it again.
                         isLoading = false;
+                        page--;
                         try {
                             Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
@@ -190,8 +191,7 @@ public class HotBooksFragment extends Fragment {
     };
 
     private void loadMoreItems() {
-        // The page is bumped before the call and is not rolled back on failure, so a failed page
-        // is skipped on the next scroll.
+        // The page is bumped before the call and rolled back on failure.
         page += 1;
         callBooksAPI();
     }
