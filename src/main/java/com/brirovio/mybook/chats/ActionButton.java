@@ -27,14 +27,14 @@ public class ActionButton extends LinearLayout implements View.OnClickListener {
         super(context, attrs);
 
         // The attribute indices read below must match the declaration order of the ActionButton
-        // styleable; index 2 is skipped, so no styled value reaches labelColor and it stays 0
-        // unless setLabelColor is called.
+        // styleable.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ActionButton, 0, 0);
 
         try {
-        	// indices into the ActionButton styleable: background, label, viewId
+        	// indices into the ActionButton styleable: background, label, labelColor, viewId
         	this.bgDrawable = a.getResourceId(0, 0);
         	this.label = a.getString(1);
+        	this.labelColor = a.getColor(2, 0);
         	this.viewId = a.getInt(3, 0);
         } finally {
             // The TypedArray is shared and must be recycled even when a read throws, hence the
@@ -42,8 +42,8 @@ public class ActionButton extends LinearLayout implements View.OnClickListener {
             a.recycle();
         }
         
-        // Runs after the attributes are read so the inflated button picks up the styled label and
-        // background.
+        // Runs after the attributes are read so the inflated button picks up the styled label,
+        // label colour and background.
         setupView();
     }
 	

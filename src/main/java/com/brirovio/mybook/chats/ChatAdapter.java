@@ -160,6 +160,7 @@ public class ChatAdapter extends BaseAdapter{
 				 action.setLabelColor(Color.parseColor("#FFFFFF"));
 				 btns[0] = action;
 				 holder.swapableLayout.setRightBtns(btns,false);
+				 holder.swapableLayout.setLeftBtns(new ActionButton[0]);
 				 // The name colour is set in every branch because recycled rows would otherwise
 				 // keep red from a blocked chat.
 				 holder.chatListItemProfileNameTextView.setTextColor(mContext.getResources().getColor(android.R.color.holo_red_light));
@@ -209,10 +210,11 @@ public class ChatAdapter extends BaseAdapter{
 				holder.chatListItemChatCount.setVisibility(View.GONE);
 
 				if(chat.isRated()) {
+					// A recycled row that was unrated loses its rate click here.
+					holder.chatListItemIsRated.setOnClickListener(null);
 					holder.chatListItemIsRated.setTextColor(mContext.getResources().getColor(R.color.background_blue));
 				} else {
-					// Only unrated completed chats register the rate click; a recycled row that
-					// was unrated keeps its listener and old tag is overwritten only here.
+					// Only unrated completed chats register the rate click.
 					holder.chatListItemIsRated.setTag(position);
 					holder.chatListItemIsRated.setOnClickListener(this.onRateViewClick);
 					holder.chatListItemIsRated.setTextColor(mContext.getResources().getColor(R.color.green_label_color));

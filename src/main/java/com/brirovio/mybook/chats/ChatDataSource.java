@@ -81,16 +81,15 @@ public class ChatDataSource {
 	    
 	    String lastDate = "";
 	    
-	    // Cursor is never closed here; an empty result makes moveToFirst land after the last row,
-	    // so the loop is skipped and an empty list is returned.
+	    // An empty result makes moveToFirst land after the last row, so the loop is skipped and an
+	    // empty list is returned.
 	    while(!cursor.isAfterLast()){
 	    	
-	    	String currentDate = Utils.getLocalDate(cursor.getString(cursor.getColumnIndex(COL_CHAT_MASTER_CREATEDON)),"MMM d");
+	    	String currentDate = Utils.getLocalDate(cursor.getString(cursor.getColumnIndex(COL_CHAT_MASTER_CREATEDON)),"yyyy MMM d");
 	    	ChatMessage chat = new ChatMessage();
 	    	
 	    	// A separator entry carrying only createdOn is inserted before the first message of
-	    	// each "MMM d" day, so the list holds more items than the table has rows; the day
-	    	// format has no year, so the same date in different years does not start a new group.
+	    	// each local day (year included), so the list holds more items than the table has rows.
 	    	if(!currentDate.equalsIgnoreCase(lastDate)){
 	    		ChatMessage chatSeperator = new ChatMessage();
 	    		chatSeperator.setIsSeparator(true);
@@ -115,6 +114,7 @@ public class ChatDataSource {
 	    	// one's day.
 	    	lastDate = currentDate;
 	    }
+	    cursor.close();
 
 		return chatMessages;
 	}
@@ -183,6 +183,7 @@ public class ChatDataSource {
 	    	chatMessages.add(chat);
 	    	cursor.moveToNext();
 	    }
+	    cursor.close();
 
 		return chatMessages;
 	}

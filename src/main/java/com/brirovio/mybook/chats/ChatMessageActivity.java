@@ -101,12 +101,11 @@ public class ChatMessageActivity extends ActionBarParentActivity {
                 // The chat is open, so an incoming ping is marked read straight away. This keeps
                 // it from counting as unread.
                 chatDataSource.markAllChatRead(chat.getExchangeChatId());
-                SimpleDateFormat sdf = new SimpleDateFormat("MMM d");
-                // A date separator is inserted only when the last item's local "MMM d" differs
-                // from today's, or when the list is empty. For example, if the last item is "Mar
-                // 3" and today is "Mar 4", a separator goes in first. The comparison ignores the
-                // year, so the same day a year apart counts as the same day.
-                if (chatMessageList.size() > 0 && Utils.getLocalDate(chatMessageList.get(chatMessageList.size() - 1).getCreatedOn(), "MMM d").equalsIgnoreCase(sdf.format(date))) {
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy MMM d");
+                // A date separator is inserted only when the last item's local day (year
+                // included) differs from today's, or when the list is empty. For example, if the
+                // last item is "Mar 3" and today is "Mar 4", a separator goes in first.
+                if (chatMessageList.size() > 0 && Utils.getLocalDate(chatMessageList.get(chatMessageList.size() - 1).getCreatedOn(), "yyyy MMM d").equalsIgnoreCase(sdf.format(date))) {
                     chatMessage.setIsSeparator(false);
                 } else {
                     ChatMessage separatorMessage = new ChatMessage();
@@ -183,13 +182,12 @@ public class ChatMessageActivity extends ActionBarParentActivity {
             if (NetworkUtil.getConnectivityStatus(context) == NetworkUtil.TYPE_NOT_CONNECTED) {
                 chatMessageSendBtn.setEnabled(false);
             } else if (NetworkUtil.getConnectivityStatus(context) == NetworkUtil.TYPE_WIFI || NetworkUtil.getConnectivityStatus(context) == NetworkUtil.TYPE_MOBILE) {
-                // Unlike the text watcher, this check does not trim, so text of only whitespace
-                // still enables the button. Pending unsent messages are retried only when the
-                // field is non-empty.
-                if (!chatMessageEditText.getText().toString().equalsIgnoreCase("")) {
+                // Like the text watcher, only non-blank text enables the button. Pending unsent
+                // messages are retried whatever the field holds.
+                if (!chatMessageEditText.getText().toString().trim().equalsIgnoreCase("")) {
                     chatMessageSendBtn.setEnabled(true);
-                    attemptPendingMessages();
                 }
+                attemptPendingMessages();
             }
         }
     };
@@ -355,10 +353,10 @@ public class ChatMessageActivity extends ActionBarParentActivity {
         message.setIsRead(true);
         message.setIsSent(false);
         message.setFromUserName(preferenceManager.getStringData("USER_NAME"));
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM d");
-        // Same day-separator rule as for incoming pings: local "MMM d" of the last item against
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy MMM d");
+        // Same day-separator rule as for incoming pings: local day of the last item against
         // today.
-        if (chatMessageList.size() > 0 && Utils.getLocalDate(chatMessageList.get(chatMessageList.size() - 1).getCreatedOn(), "MMM d").equalsIgnoreCase(sdf.format(date))) {
+        if (chatMessageList.size() > 0 && Utils.getLocalDate(chatMessageList.get(chatMessageList.size() - 1).getCreatedOn(), "yyyy MMM d").equalsIgnoreCase(sdf.format(date))) {
             message.setIsSeparator(false);
         } else {
             ChatMessage separatorMessage = new ChatMessage();

@@ -151,9 +151,9 @@ public class ChatMessageAdapter extends BaseAdapter {
         ViewHolder holder = (ViewHolder) view.getTag();
         if (type == ITEM_VIEW_TYPE_SEPARATOR) {
             Date date = new Date();
-            // Shows "Today" when the separator's local date equals today's. Otherwise it shows the
-            // "MMM d" text, such as "Mar 3".
-            if (Utils.getLocalDate(message.getCreatedOn(), "MMM d").equalsIgnoreCase(Utils.getLocalDate(Utils.formatToUTC(date), "MMM d"))) {
+            // Shows "Today" when the separator's local date, year included, equals today's.
+            // Otherwise it shows the "MMM d" text, such as "Mar 3".
+            if (Utils.getLocalDate(message.getCreatedOn(), "yyyy MMM d").equalsIgnoreCase(Utils.getLocalDate(Utils.formatToUTC(date), "yyyy MMM d"))) {
                 holder.chatMessageSeparator.setText("Today");
                 holder.chatMessageSeparator.setTextColor(Color.GRAY);
             } else {

@@ -89,6 +89,8 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
     }
 
     public void setLeftBtns(int[] swapableBtnViews) {
+        // Clears earlier left ActionButtons before inserting the new set before the center view.
+        removeActionBtns(true);
         for (int i = 0; i < swapableBtnViews.length; i++) {
             final View view = inflateView(swapableBtnViews[i]);
             view.setOnClickListener(new OnClickListener() {
@@ -112,6 +114,7 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
     }
 
     public void setLeftBtns(ActionButton[] actionButtons) {
+        removeActionBtns(true);
         for (int i = 0; i < actionButtons.length; i++) {
             ActionButton actionButton = actionButtons[i];
             actionButton.setOnActionButtonClickListener(new ActionButton.OnActionButtonClickListener() {
@@ -151,8 +154,8 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
     }
 
     public void setRightBtns(int[] swapableBtnViews) {
-        // Clears earlier ActionButtons before appending the new set after the center view.
-        removeActionBtns();
+        // Clears earlier right ActionButtons before appending the new set after the center view.
+        removeActionBtns(false);
         for (int i = 0; i < swapableBtnViews.length; i++) {
             final View view = inflateView(swapableBtnViews[i]);
             view.setOnClickListener(new OnClickListener() {
@@ -171,13 +174,12 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
         }
     }
 
-    private void removeActionBtns() {
-        int count = swapableContainer.getChildCount();
-        // Removes every ActionButton while more than one child remains, and advances i only past
-        // other views. With the center view present, the loop stops once it is the only child
-        // left. The loop can run past the last child if the container ends up holding two or more
-        // non-ActionButton views.
-        for (int i = 0; count > 1; ) {
+    private void removeActionBtns(boolean left) {
+        // Removes the ActionButtons of one side only: those before the center view for the left
+        // side, those after it for the right side (every one when there is no center view), and
+        // advances i only past other views, so the other side's buttons stay.
+        int count = left ? swapableContainer.indexOfChild(centerView) : swapableContainer.getChildCount();
+        for (int i = left ? 0 : swapableContainer.indexOfChild(centerView) + 1; i < count; ) {
             View childView = swapableContainer.getChildAt(i);
             if (childView instanceof ActionButton) {
                 swapableContainer.removeView(childView);
@@ -189,7 +191,7 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
     }
 
     public void setRightBtns(ActionButton[] actionButtons, final boolean isRightOnly) {
-        removeActionBtns();
+        removeActionBtns(false);
         for (int i = 0; i < actionButtons.length; i++) {
             ActionButton actionButton = actionButtons[i];
             actionButton.setOnActionButtonClickListener(new ActionButton.OnActionButtonClickListener() {
@@ -282,12 +284,13 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
                 if (currentScroll < centerLeft) {
                     reset();
                 } else {
-                    // Scrolls 200 dp past the origin. For example, at density factor 2.0 that is
-                    // 400 px. It relies on Constants.deviceDensityFactor having been set already.
+                    // Scrolls 200 dp past the resting position, onto the right buttons. For example,
+                    // at density factor 2.0 that is 400 px. It relies on
+                    // Constants.deviceDensityFactor having been set already.
                     horizontalScrollView.scrollTo(
-                            Utils.convertDpToPixel(Constants.deviceDensityFactor, 200),
+                            centerLeft + Utils.convertDpToPixel(Constants.deviceDensityFactor, 200),
                             swapableContainer.getScrollY());
-                    currentScroll = Utils.convertDpToPixel(Constants.deviceDensityFactor, 200);
+                    currentScroll = centerLeft + Utils.convertDpToPixel(Constants.deviceDensityFactor, 200);
                 }
                 break;
             }

@@ -3,18 +3,24 @@ package com.brirovio.mybook.chats;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +30,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.brirovio.mybook.Await;
 import com.brirovio.mybook.R;
 import com.brirovio.mybook.chats.utils.Utils;
+import com.brirovio.mybook.chats.vo.Chat;
 import com.brirovio.mybook.chats.vo.ChatMessage;
+import com.brirovio.mybook.chats.vo.User;
 import com.brirovio.mybook.constants.Constant;
 import com.brirovio.mybook.network.ChatRestClient;
 import com.brirovio.mybook.utils.SharedPreferenceManager;
@@ -34,6 +42,7 @@ import com.google.gson.JsonObject;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -172,22 +181,62 @@ public class ChatMessageActivityTest {
         Await.until("the screen's socket up", () -> got("ping", chatId, "On my way") != null);
         field.setText("See you there");
 
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLost(ShadowNetwork.newInstance(1));
-        }
+        network(false);
         Await.until("Send disabled", () -> !send.isEnabled());
-
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(ShadowNetwork.newInstance(1));
-        }
+        network(true);
         Await.until("Send enabled", send::isEnabled);
         Await.until("the unsent message at the other user", () -> got("ping", chatId, unsentText) != null);
         Await.until("the message marked sent", () -> unsent(4, unsentText) == 0);
+
+        field.setText("");
+        String withEmptyField = "Written offline, field empty " + System.nanoTime();
+        store(chatId, 4, 5, withEmptyField, new Date());
+        network(false);
+        Await.until("Send disabled", () -> !send.isEnabled());
+        network(true);
+        Await.until("resent with the field empty", () -> got("ping", chatId, withEmptyField) != null);
+    }
+
+    @Test
+    public void aRecycledChatRowReportsRateClicksOfItsOwnChatOnly() {
+        List<Integer> rated = new ArrayList<>();
+        ChatAdapter adapter = new ChatAdapter(app, new ExchangeSearchItemListener() {
+            public void onSwapOptionClick(int position, int action) {
+            }
+
+            public void onCenterViewClick(int position) {
+            }
+
+            public void onRateViewClick(int position) {
+                rated.add(position);
+            }
+        });
+        Chat done = new Chat("", 1, "", 6, 0, new User());
+        Chat doneAndRated = new Chat("", 2, "", 6, 0, new User());
+        doneAndRated.setIsRated(true);
+        adapter.setChatList(Arrays.asList(done, doneAndRated));
+        View row = adapter.getView(0, null, null);
+        adapter.getView(1, row, null).findViewById(R.id.chatListItemIsRated).performClick();
+        assertEquals(List.of(), rated);
+    }
+
+    /** A chat row's swipe options: left ones kept when right ones are set, a left swipe shows the right ones. */
+    @Test
+    public void aSwipeRowKeepsItsLeftOptionsAndSwipesLeftToItsRightOnes() {
+        SwapableLayout row = (SwapableLayout) View.inflate(app, R.layout.chat_list_item_layout, null);
+        ActionButton[] left = {new ActionButton(app), new ActionButton(app), new ActionButton(app)};
+        ActionButton right = new ActionButton(app, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.label, "Block").addAttribute(R.attr.labelColor, "#FFFFFF").build());
+        assertEquals(Color.WHITE, right.getButton().getCurrentTextColor());
+        row.setLeftBtns(left);
+        row.setRightBtns(new ActionButton[]{right}, false);
+        assertSame(right.getParent(), left[0].getParent());
+
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        row.onSwipe(3);
+        HorizontalScrollView scroll = (HorizontalScrollView) row.getChildAt(0);
+        assertTrue(scroll.getScrollX() > row.getCenterView().getLeft());
     }
 
     @Test
@@ -289,6 +338,21 @@ public class ChatMessageActivityTest {
 
     private static long unsent(int userId, String text) {
         return new ChatDataSource().getUnsentChats(userId).stream().filter(m -> text.equals(m.getMessage())).count();
+    }
+
+    /** The network lost or back, as ChatService hears it. */
+    private void network(boolean up) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, up,
+                up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            if (up) {
+                callback.onAvailable(ShadowNetwork.newInstance(1));
+            } else {
+                callback.onLost(ShadowNetwork.newInstance(1));
+            }
+        }
     }
 
     private static String text(ListAdapter list, int position) {
