@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnyAncestor
@@ -21,10 +23,13 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.brirovio.mybook.constants.PreferenceKeys
+import com.brirovio.mybook.data.model.BookData
 import com.brirovio.mybook.network.RestClient
+import com.brirovio.mybook.ui.home.composables.AddBookScreenComponents
 import com.brirovio.mybook.utils.SharedPreferenceManager
 import com.brirovio.mybook.vo.Book
 import com.brirovio.mybook.vo.BooksResponse
+import com.brirovio.mybook.vo.CategoriesResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -111,6 +116,23 @@ class AddBookComposeActivityTest {
         assertEquals("0", updated.price)
         assertEquals(12, updated.categoryId)
         assertEquals("Edited", updated.name)
+    }
+
+    @Test
+    fun formWithNoBookKeepsTheSellingSeedAndTheUsersChoices() {
+        val categories = Await.answer<CategoriesResponse>("categories") {
+            RestClient.getInstance(app).commonService.getAllNewCategories(it) }.categories
+        var posted: BookData? = null
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AddBookScreenComponents(categories = categories, forSale = true, onPostClick = { posted = it })
+        }
+        // forSale opens on Donate, which has no price
+        compose.onAllNodes(hasText("Offered Price", substring = true)).assertCountEquals(0)
+        compose.onNodeWithText("Rent").performClick()
+        compose.onNodeWithText("Offered Price (Rs/month)").assertExists()
+        pickCategory("Fiction", "Classics")
+        compose.onNodeWithText("Post").performClick()
+        assertEquals(listOf(7, 7), listOf(posted!!.option, posted!!.categoryId))
     }
 
     private fun pickCategory(parent: String, child: String) {

@@ -8,6 +8,8 @@ import android.location.Location
 import android.os.Looper
 import android.speech.RecognitionService
 import android.speech.RecognizerIntent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -24,12 +26,16 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.brirovio.mybook.data.ComponentState
 import com.brirovio.mybook.data.model.BooksCarouselModel
+import com.brirovio.mybook.data.model.CategoriesCarouselModel
+import com.brirovio.mybook.network.RetrofitService
 import com.brirovio.mybook.ui.home.HomeFragment
 import com.brirovio.mybook.ui.home.HomeViewModel
+import com.brirovio.mybook.ui.home.composables.BuildComponent
 import com.brirovio.mybook.utils.SharedPreferenceManager
 import com.brirovio.mybook.vo.Book
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -82,6 +88,30 @@ class BottomNavigationActivityTest {
         preferences.setStringData("FAV_BOOKS", Gson().toJson(List(2) { book }))
         val again = loadedFeed(openHome()).filter { it.componentState == ComponentState.SUCCESS }.map { it.viewType }
         assertTrue(again.contains("RECENTLY_VIEWED") && !again.contains("FAV_BOOKS"))
+    }
+
+    @Test
+    fun recentlyViewedAndFavouritesHeadersWithNothingSavedOpenEmptyLists() {
+        val home = openHome()
+        val fragment = navHost(home).childFragmentManager.primaryNavigationFragment as HomeFragment
+        for (header in listOf("RECENTLY_VIEWED", "FAV_BOOKS")) {
+            fragment.onItemClick("HEADER@$header")
+            val list = shadowOf(home).nextStartedActivity
+            assertEquals(BooksListActivity::class.java.name, list.component!!.className)
+            assertEquals(0, (list.getSerializableExtra("books") as List<*>).size)
+        }
+    }
+
+    @Test
+    fun popularCategoriesShowFewerThanSix() {
+        val categories = runBlocking { RetrofitService.getInstance().getTopCategories().body()!!.categories!! }.take(4)
+        val component = CategoriesCarouselModel("Popular Categories", categories)
+        component.viewType = "POPULAR_CATEGORIES"
+        component.componentState = ComponentState.SUCCESS
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            BuildComponent(component, {}, preferences, null)
+        }
+        categories.forEach { compose.onNodeWithContentDescription(it.categoryName).assertExists() }
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.brirovio.mybook
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.brirovio.mybook.data.model.Video
 import com.brirovio.mybook.network.RetrofitService
 import com.brirovio.mybook.ui.home.source.remote.HomeRemoteDataSourceImpl
+import com.brirovio.mybook.ui.reels.ReelsFragment
+import com.brirovio.mybook.ui.reels.ReelsViewModel
 import com.brirovio.mybook.ui.reels.adapter.VideoViewHolder
 import com.brirovio.mybook.utils.SharedPreferenceManager
 import com.brirovio.mybook.utils.Util
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ReelsFragmentTest {
@@ -72,6 +78,23 @@ class ReelsFragmentTest {
         preferences.setStringData("VIDEOS", Gson().toJson(listOf(seen) + List(9) { Video(it + 2, "v", "u$it", 1, "0") }))
         val again = openReels(Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get())
         assertEquals(10, again.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aViewRecreatedFromTheBackStackShowsOneErrorToast() {
+        val home = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        openReels(home)
+        val navHost = home.supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment_activity_bottom_navigation) as NavHostFragment
+        val reels = navHost.childFragmentManager.primaryNavigationFragment as ReelsFragment
+        navHost.navController.navigate(R.id.navigation_home)
+        shadowOf(Looper.getMainLooper()).idle()
+        navHost.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val toasts = ShadowToast.shownToastCount()
+        ViewModelProvider(reels)[ReelsViewModel::class.java].videosError.value = ""
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
     private fun openReels(home: BottomNavigationActivity): ViewPager2 {

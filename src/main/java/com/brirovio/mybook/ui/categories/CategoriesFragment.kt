@@ -51,9 +51,9 @@ class CategoriesFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         mFirebaseAnalytics = activity?.let { FirebaseAnalytics.getInstance(it) }
+        preferenceManager = SharedPreferenceManager(activity)
         setFirebaseEvent("CATEGORIES")
         _binding = FragmentNavCategoriesBinding.inflate(inflater, container, false)
-        preferenceManager = SharedPreferenceManager(activity)
 
         val args = arguments
         // Arguments must be supplied. Otherwise subCategoriesList is never initialized and the

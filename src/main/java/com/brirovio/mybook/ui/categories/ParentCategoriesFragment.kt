@@ -232,14 +232,16 @@ class ParentCategoriesFragment : Fragment() {
                 }
 
                 // On failure the state is not changed, so the loading box remains visible under
-                // the toast.
+                // the toast. A fragment left before the answer has no activity and shows none.
                 override fun failure(error: RetrofitError) {
                     println("diwanshu error" + error.localizedMessage)
-                    Toast.makeText(
-                        getActivity(),
-                        "Server not responding, please try again later",
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    getActivity()?.let {
+                        Toast.makeText(
+                            it,
+                            "Server not responding, please try again later",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 }
             })
         } else {

@@ -88,6 +88,9 @@ class AddBookViewModel : ViewModel() {
     }
 
     fun updateCameraImageStatus(imageBitmap: Bitmap, model: GenerativeModel) {
+        // Set before launch: viewModelScope runs the body at once up to its first suspension, and a
+        // reply or failure that comes before then must still clear it.
+        this.updateAILoadingStatus(true)
         viewModelScope.launch {
             try {
                 // Provide a prompt that contains text
@@ -103,11 +106,11 @@ class AddBookViewModel : ViewModel() {
                 // single chunk may hold only part of the JSON.
                 model.generateContentStream(inputContent).collect { response ->
                     print(response.text)
-                    finalResponse += response.text
+                    finalResponse += response.text.orEmpty()
                 }
                 println("jordan gemini response one" + finalResponse)
-                // Strip the surrounding markdown code fence from the JSON reply
-                finalResponse = finalResponse.drop(7).dropLast(3)
+                // Strip the markdown code fence, if any, around the JSON reply
+                finalResponse = finalResponse.trim().removePrefix("```json").removePrefix("```").removeSuffix("```")
                 val bookAIData = Gson().fromJson(
                     finalResponse,
                     BookAIData::class.java
@@ -127,9 +130,6 @@ class AddBookViewModel : ViewModel() {
                 this@AddBookViewModel.updateAILoadingStatus(false)
             }
         }
-        // Runs right after launch returns, before the coroutine body on the main dispatcher, so
-        // the loading flag is set true before the reply can reset it to false.
-        this.updateAILoadingStatus(true)
         bookImageDataState.value = bookImageDataState.value.copy(
             isAdded = true, isCamera = true, imageBitmap = imageBitmap
         )

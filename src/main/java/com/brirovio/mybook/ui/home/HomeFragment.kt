@@ -145,9 +145,9 @@ class HomeFragment : Fragment() {
         }
 
         activity?.let {
-            // The observer is tied to the activity's lifecycle, not the fragment view's, so it
-            // lives as long as the activity. Any error closes the whole activity after the toast.
-            homeViewModel?.componentsError?.observe(it,
+            // The observer is tied to the fragment view's lifecycle, so a recreated view does not
+            // add a second one. Any error closes the whole activity after the toast.
+            homeViewModel?.componentsError?.observe(viewLifecycleOwner,
             {
                 Toast.makeText(
                     activity,
@@ -394,9 +394,7 @@ class HomeFragment : Fragment() {
                         startActivity(intent)
                     }
                     "CATEGORY_FICTION" -> {
-                        // This tag is shared with the 99 store, fiction and non-fiction headers,
-                        // so analytics cannot tell those taps apart.
-                        setFirebaseEvent("COMP_99")
+                        setFirebaseEvent("COMP_FICTION")
 
                         val intent = Intent(activity, BooksListPaginationActivity::class.java)
                         intent.putExtra("heading", "Fiction Books")
@@ -412,7 +410,7 @@ class HomeFragment : Fragment() {
                         startActivity(intent)
                     }
                     "CATEGORY_NON_FICTION" -> {
-                        setFirebaseEvent("COMP_99")
+                        setFirebaseEvent("COMP_NON_FICTION")
 
                         val intent = Intent(activity, BooksListPaginationActivity::class.java)
                         intent.putExtra("heading", "Non Fiction Book")
@@ -422,8 +420,8 @@ class HomeFragment : Fragment() {
                     "RECENTLY_VIEWED" -> {
                         setFirebaseEvent("COMP_RECENT")
 
-                        // Gson returns null for a null or empty stored string. The `as
-                        // Serializable` cast on null then throws, so this path needs a saved list.
+                        // Gson returns null for a null or empty stored string; that opens an
+                        // empty list.
                         val type = object : TypeToken<ArrayList<Book>>() {}.type
                         val book =
                             Gson().fromJson<ArrayList<Book>>(
@@ -432,14 +430,14 @@ class HomeFragment : Fragment() {
                             )
                         val intent = Intent(activity, BooksListActivity::class.java)
                         intent.putExtra("heading", "Recently Viewed")
-                        intent.putExtra("books", book as Serializable)
+                        intent.putExtra("books", (book ?: ArrayList<Book>()) as Serializable)
                         startActivity(intent)
                     }
                     "FAV_BOOKS" -> {
                         setFirebaseEvent("COMP_FAV")
 
                         // Same null rule as "RECENTLY_VIEWED": with no "FAV_BOOKS" string saved,
-                        // the cast below throws.
+                        // an empty list opens.
                         val type = object : TypeToken<ArrayList<Book>>() {}.type
                         val book =
                             Gson().fromJson<ArrayList<Book>>(
@@ -448,7 +446,7 @@ class HomeFragment : Fragment() {
                             )
                         val intent = Intent(activity, BooksListActivity::class.java)
                         intent.putExtra("heading", "Favourite Books")
-                        intent.putExtra("books", book as Serializable)
+                        intent.putExtra("books", (book ?: ArrayList<Book>()) as Serializable)
                         startActivity(intent)
                     }
                     "POPULAR_CATEGORIES" -> {

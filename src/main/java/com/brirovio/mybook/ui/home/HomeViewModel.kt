@@ -75,8 +75,8 @@ class HomeViewModel(
                         else -> {
                             println("alex components type${component.type}")
                             val model = BooksCarouselModel(component.heading, null)
-                            // Other types keep the server type as viewType, which is the key used
-                            // to find the entry again when its data arrives.
+                            // Other types keep the server type as viewType, which picks the
+                            // entry's data source and its view.
                             model.viewType = component.type
                             componentsMutableList.add(model)
                         }
@@ -131,10 +131,9 @@ class HomeViewModel(
 
     private fun updateMutableList(updatedComponent: BooksComponentModel) {
         try {
-            // single throws when no entry, or more than one entry, has this viewType, so
-            // duplicates leave the list unchanged and the exception is caught below.
-            val oldComp = componentsMutableList.single { it?.viewType == updatedComponent.viewType }
-            val index = componentsMutableList.indexOf(oldComp)
+            // The repository fills and returns the very entry it was given, so the entry is found
+            // by identity; two components of one type each get their own data.
+            val index = componentsMutableList.indexOfFirst { it === updatedComponent }
             componentsMutableList[index] = updatedComponent
         } catch (e: Exception) {
             e.printStackTrace()

@@ -288,14 +288,15 @@ class ProfileFragment : Fragment(){
             object : Callback<String?> {
                 override fun success(string: String?, response: Response) {
                     // The string!! throws if the service returns an empty body. The thank-you
-                    // toast appears only for a case-insensitive "success"; any other reply or a
-                    // failure is silently ignored.
+                    // toast appears only for a case-insensitive "success"; any other reply is
+                    // silently ignored, a failure tells the user.
                     if (string!!.equals("success", ignoreCase = true)) {
                         Toast.makeText(activity, "Thank you for your feedback!!", Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 override fun failure(retrofitError: RetrofitError) {
+                    activity?.let { Toast.makeText(it, R.string.server_error, Toast.LENGTH_SHORT).show() }
                 }
             })
     }

@@ -41,9 +41,6 @@ class ReelsFragment : Fragment(), VideoClickListener {
     ): View {
         _binding = FragmentReelsBinding.inflate(inflater, container, false)
         firebaseAnalytics = activity?.let { FirebaseAnalytics.getInstance(it) }
-        // Logged before preferenceManager is assigned, so the user ID written here is the string
-        // "null".
-        setFirebaseEvent("BOOSTER")
 
         val root: View = binding.root
 
@@ -57,6 +54,7 @@ class ReelsFragment : Fragment(), VideoClickListener {
         ).get(ReelsViewModel::class.java)
 
         preferenceManager = SharedPreferenceManager(activity)
+        setFirebaseEvent("BOOSTER")
         preferenceManager?.let {
             // Only the first opening fetches from the network; once IS_VIDEO_SAVED is true the
             // saved JSON is shown and getAllVideos is never called.
@@ -82,9 +80,9 @@ class ReelsFragment : Fragment(), VideoClickListener {
         }
 
         activity?.let {
-            // Observed with the activity as owner, so it outlives this view; any load error closes
-            // the whole activity.
-            reelsViewModel?.videosError?.observe(it, Observer { error ->
+            // Observed with this view as owner, so a recreated view does not add a second one; any
+            // load error closes the whole activity.
+            reelsViewModel?.videosError?.observe(viewLifecycleOwner, Observer { error ->
                 Toast.makeText(
                     activity,
                     "Server not responding, please try again later",

@@ -14,7 +14,7 @@ private val LightColorPalette = lightColors(
     secondary = PRIMARY_LIGHT,
     background = Color.Green,
     surface = Color.White,
-    onSecondary = PRIMARY_LIGHT
+    onSecondary = Color.Black
 )
 
 /**

@@ -301,15 +301,14 @@ fun BookDetailsForm(
         if(categories != null){
             // Category id 200 is left out of this sync, so for such a book the user's own category
             // choice is kept; a book's own category is shown once and then set to 200, so a later
-            // pick is not overridden. With no book it is recomputed on every recomposition.
-            if(book == null || book?.categoryId != 200){
+            // pick is not overridden. With no book there is nothing to show, and the pick is kept.
+            if(book != null && book.categoryId != 200){
 
                 val category = categories.firstOrNull {
-                    it.categoryId == book?.categoryId
+                    it.categoryId == book.categoryId
                 }
                 // When nothing matches, toString() on the null name gives the text "null", so
-                // bookCategory is never left as a real null here; with book == null the lookup
-                // compares against a null id and normally finds nothing.
+                // bookCategory is never left as a real null here.
                 bookCategoryState.bookCategory = category?.categoryName.toString()
                 book?.categoryId = 200
             }
@@ -317,8 +316,8 @@ fun BookDetailsForm(
         }
         // For option 3 the selling state is left as it is, so a user's tap on Sell/Donate/Rent
         // survives recomposition. Any other option is shown once and then set to 3; with a null
-        // book it is reset on each pass.
-        if(book != null && book.option == 3){
+        // book the state keeps forSale's seed and the user's taps.
+        if(book == null || book.option == 3){
 
         }else{
             sellingState.sellingOptionsState = getToShowBookPriceOption(book?.option)
@@ -353,10 +352,10 @@ fun BookDetailsForm(
 
         if(imageData != null && imageData.isAdded){
 
-            // Filled from the book only while the field is empty, so user edits are kept. A null
-            // author becomes the text "null" through toString().
+            // Filled from the book only while the field is empty, so user edits are kept. With no
+            // book it stays empty.
             if(authorText.isEmpty()){
-                authorText = book?.author.toString()
+                authorText = book?.author.orEmpty()
             }
         OutlinedTextField(
             value = authorText,
@@ -375,9 +374,9 @@ fun BookDetailsForm(
         )}
 
         if(imageData != null && imageData.isAdded && isDescriptionAdded){
-            // Same fill-once rule as the author field; a null desc becomes "null".
+            // Same fill-once rule as the author field.
             if(descriptionText.isEmpty()){
-                descriptionText = book?.desc.toString()
+                descriptionText = book?.desc.orEmpty()
             }
             OutlinedTextField(
                 value = descriptionText,

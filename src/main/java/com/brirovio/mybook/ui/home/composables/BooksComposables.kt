@@ -721,10 +721,9 @@ fun BuildCategoryComponent(
     Column {
         ComponentsHeaderRow(component.heading, type, onItemClick)
         component.categoriesList?.let {
-            // Splits categories into two rows of three. dropLast(3) and drop(3) only give disjoint
-            // rows of three when the list holds exactly six; CategoryRow reads indexes 0 to 2 and
-            // throws on fewer than three.
-            CategoryRow(it.dropLast(3), onItemClick)
+            // Splits categories into two rows of up to three: the first three, then the next
+            // three. CategoryRow leaves a missing tile's place empty.
+            CategoryRow(it.take(3), onItemClick)
         }
         Spacer(modifier = Modifier.height(paddingSmall))
         component.categoriesList?.let {
@@ -746,11 +745,11 @@ fun CategoryRow(
             .fillMaxWidth()
             .padding(defaultPadding, zeroPadding, defaultPadding, zeroPadding)
     ) {
-        CategoryItem(categoriesList[0], onItemClick)
+        categoriesList.getOrNull(0)?.let { CategoryItem(it, onItemClick) } ?: Spacer(Modifier.weight(1F))
         Spacer(modifier = Modifier.width(paddingSmall))
-        CategoryItem(categoriesList[1], onItemClick)
+        categoriesList.getOrNull(1)?.let { CategoryItem(it, onItemClick) } ?: Spacer(Modifier.weight(1F))
         Spacer(modifier = Modifier.width(paddingSmall))
-        CategoryItem(categoriesList[2], onItemClick)
+        categoriesList.getOrNull(2)?.let { CategoryItem(it, onItemClick) } ?: Spacer(Modifier.weight(1F))
     }
 }
 
