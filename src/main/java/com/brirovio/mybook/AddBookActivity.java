@@ -85,6 +85,7 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
         setContentView(binding.getRoot());
         setUpViews();
         preferenceManager= new SharedPreferenceManager(this);
+        s3Transfer=new S3Transfer();
         getAmData();
         getAllCategories();
 
@@ -126,10 +127,6 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
 
     }
 
-    /**
-     * The S3Transfer that holds the chosen image path and name is only created once this response
-     * succeeds. On failure it stays null.
-     */
     private void getAmData(){
         RestClient.getInstance(this).getCommonService().getAmDataFromServer(new Callback<AmDataResponse>() {
             @Override
@@ -137,8 +134,6 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
                 String deptCode=amDataResponse.getVersion().getKey();
                 amDataResponse.getVersion().getValue();
                 System.out.println("diwanshu version code response"+deptCode);
-
-                s3Transfer=new S3Transfer();
             }
 
             @Override
@@ -362,9 +357,7 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
             Toast.makeText(this, "Please enter book price", Toast.LENGTH_SHORT).show();
             return;
         }
-        // s3Transfer is created only in the success callback of getAmData, so if that request has
-        // not returned or has failed, this line throws a NullPointerException. Edited books may
-        // skip the photo because they keep their stored image URL.
+        // Edited books may skip the photo because they keep their stored image URL.
         if(s3Transfer.getImagePath()==null && !isEditable){ //IF IMAGE PATH is NULL; an edited book keeps its old image
             Toast.makeText(this, "Please add book cover photo", Toast.LENGTH_SHORT).show();
             return;
@@ -390,7 +383,12 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
         book.setPublisher("");
         book.setDesc(binding.editDesc.getText().toString().trim());
         book.setMrp(binding.editMRP.getText().toString().trim());
-        book.setPrice(binding.editPrice.getText().toString().trim());
+        if(priceOptionVariable==0){
+            book.setPrice("0");
+        }
+        else{
+            book.setPrice(binding.editPrice.getText().toString().trim());
+        }
         book.setPriceOption(priceOptionVariable);
         book.setCategoryId(categoryId);
         book.setEdition(binding.editEdition.getText().toString().trim());
@@ -555,7 +553,8 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
                     priceOptionVariable=0;
 
                 }
-                // A free book's price field is disabled, and the insert request sends "0" for it.
+                // A free book's price field is disabled, and the insert and update requests send
+                // "0" for it.
                 binding.editPrice.setHint("0");
                 binding.editPrice.setEnabled(false);
                 break;
@@ -629,8 +628,8 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
                     try{
 
                         Uri selectedImage = data.getData();
-                        // DATA holds the file path that ImageEditActivity receives. A null path
-                        // causes a NullPointerException, which is caught below.
+                        // DATA holds the file path that ImageEditActivity receives. A null or
+                        // empty path means the item has no file, and the user is told so.
                         String[] filePath = { MediaStore.Images.Media.DATA , MediaStore.Images.Media._ID};
 
                         Cursor cursor = getContentResolver().query(selectedImage,
@@ -640,7 +639,7 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
 
                         int columnIndex = cursor.getColumnIndex(filePath[0]);
                         String picturePath = cursor.getString(columnIndex);
-                        if(!picturePath.equalsIgnoreCase("")){
+                        if(picturePath!=null && !picturePath.equalsIgnoreCase("")){
                             Intent intent = new Intent(this,ImageEditActivity.class);
                             intent.putExtra("ImagePath", picturePath);
                             startActivityForResult(intent, REQUEST_CODE_EDIT_IMAGE);
@@ -696,7 +695,9 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            return cursor.getString(column_index);
+            String path = cursor.getString(column_index);
+            cursor.close();
+            return path;
         }
     }
 

@@ -297,6 +297,10 @@ public class BookUploadActivity extends AppCompatActivity implements
         ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<String>(this, R.layout.spinner_item, categoryArray);
         spinnerArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spinnerCategory.setAdapter(spinnerArrayAdapter1);
+        // the edited book's category is selected once the spinner has the list to show it from
+        if (isEditable) {
+            binding.spinnerCategory.setSelection(categoryId);
+        }
         binding.spinnerCategory.setOnItemSelectedListener(this);
     }
 
@@ -318,6 +322,7 @@ public class BookUploadActivity extends AppCompatActivity implements
         binding.editMRP.setText(book.getMrp());
         binding.editAuthor.setText(book.getAuthor());
         // The category id doubles as the spinner position, the same mapping onItemSelected uses.
+        // The list usually comes later; setcategorySpinnerAdapter selects it again then.
         binding.spinnerCategory.setSelection(book.getCategoryId());
         Picasso.with(this).load(book.getImage())
                 .placeholder(R.drawable.loader).error(R.drawable.image_error)
@@ -457,7 +462,7 @@ public class BookUploadActivity extends AppCompatActivity implements
     /**
      * Checks run in order and stop at the first failure: condition, price option, price for sell
      * (1) or rent (2), then a cover. Free books (0) need no price, and either a taken photo or an
-     * ISBN cover satisfies the cover check.
+     * ISBN cover satisfies the cover check; an edited book may keep its cover.
      */
     private void verifyBookDetails() {
         System.out.println("alex price option" + priceOptionVariable + "condition" + conditionVariable);
@@ -469,7 +474,7 @@ public class BookUploadActivity extends AppCompatActivity implements
             Toast.makeText(this, "Please enter book price", Toast.LENGTH_SHORT).show();
         } else if (binding.editPrice.getText().toString().trim().equalsIgnoreCase("") && priceOptionVariable == 2) {
             Toast.makeText(this, "Please enter book price", Toast.LENGTH_SHORT).show();
-        } else if (s3Transfer.getImagePath() == null && imageISBNURL == null) {
+        } else if (s3Transfer.getImagePath() == null && imageISBNURL == null && !isEditable) {
             Toast.makeText(this, "Please add book cover photo", Toast.LENGTH_SHORT).show();
         } else {
             if (isEditable) {
@@ -495,7 +500,11 @@ public class BookUploadActivity extends AppCompatActivity implements
         book.setPublisher("");
         book.setDesc(binding.editDesc.getText().toString().trim());
         book.setMrp(binding.editMRP.getText().toString().trim());
-        book.setPrice(binding.editPrice.getText().toString().trim());
+        if (priceOptionVariable == 0) {
+            book.setPrice("0");
+        } else {
+            book.setPrice(binding.editPrice.getText().toString().trim());
+        }
         book.setPriceOption(priceOptionVariable);
         book.setCategoryId(categoryId);
         book.setEdition(binding.editEdition.getText().toString().trim());
@@ -757,9 +766,9 @@ public class BookUploadActivity extends AppCompatActivity implements
                     Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
                     cursor.moveToFirst();
                     String imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-                    // An empty path means the picked item has no file behind it, so the user is
-                    // told the image can't be used.
-                    if (!imagePath.equalsIgnoreCase("")) {
+                    // A null or empty path means the picked item has no file behind it, so the
+                    // user is told the image can't be used.
+                    if (imagePath != null && !imagePath.equalsIgnoreCase("")) {
                         Intent imageINTENT = new Intent(BookUploadActivity.this, ImageEditActivity.class);
                         imageINTENT.putExtra("ImagePath", imagePath);
                         startActivityForResult(imageINTENT, REQUEST_CODE_EDIT_IMAGE);
@@ -805,6 +814,7 @@ public class BookUploadActivity extends AppCompatActivity implements
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             res = cursor.getString(column_index);
+            cursor.close();
         }
         return res;
     }

@@ -26,7 +26,6 @@ import com.brirovio.mybook.vo.Book;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -137,7 +136,9 @@ public class AddBookActivityTest {
         book.setPriceOption(1);
         book.setPrice("90");
         book.setImage(added.get("image").getAsString());
-        AddBookActivity screen = open(new Intent(app, AddBookActivity.class).putExtra("book", book));
+        // Done at once, before the screen's startup request (amData) has answered.
+        AddBookActivity screen = Robolectric.buildActivity(AddBookActivity.class,
+                new Intent(app, AddBookActivity.class).putExtra("book", book)).create().get();
         assertEquals("Edit book", ((TextView) screen.findViewById(R.id.heading)).getText().toString());
         ((EditText) screen.findViewById(R.id.editPrice)).setText("75");
         screen.findViewById(R.id.btnDone).performClick();
@@ -172,18 +173,9 @@ public class AddBookActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** Opens the screen and waits for getAmDataFromServer, which the cover needs first. */
-    private AddBookActivity open(Intent intent) throws Exception {
+    /** Opens the screen and lets it lay out. */
+    private AddBookActivity open(Intent intent) {
         AddBookActivity screen = Robolectric.buildActivity(AddBookActivity.class, intent).setup().get();
-        Field s3Transfer = AddBookActivity.class.getDeclaredField("s3Transfer");
-        s3Transfer.setAccessible(true);
-        Await.until("amData", () -> {
-            try {
-                return s3Transfer.get(screen) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return screen;
     }

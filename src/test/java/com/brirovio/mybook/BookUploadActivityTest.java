@@ -93,7 +93,7 @@ public class BookUploadActivityTest {
     }
 
     @Test
-    public void updatesTheBookItIsGivenWithItsIdAndANewCover() throws Exception {
+    public void updatesTheBookItIsGivenKeepingItsCoverOrWithANewOne() throws Exception {
         String name = "Edit " + System.nanoTime();
         BookUploadActivity adder = open(new Intent(app, BookUploadActivity.class));
         pageOne(adder, name, 1);
@@ -117,6 +117,14 @@ public class BookUploadActivityTest {
         BookUploadActivity screen = open(new Intent(app, BookUploadActivity.class).putExtra("book", book));
         assertEquals("Edit book", ((TextView) screen.findViewById(R.id.heading)).getText().toString());
         assertEquals(name, ((EditText) screen.findViewById(R.id.editName)).getText().toString());
+        assertEquals(1, ((Spinner) screen.findViewById(R.id.spinnerCategory)).getSelectedItemPosition());
+        screen.findViewById(R.id.btnNext).performClick();
+        ((EditText) screen.findViewById(R.id.editAuthor)).setText("Old cover");
+        screen.findViewById(R.id.btnDone).performClick();
+        Await.until("the book is updated", screen::isFinishing);
+        assertEquals(added.get("image").getAsString(), BookCovers.listedBook(1, name).get("image").getAsString());
+
+        screen = open(new Intent(app, BookUploadActivity.class).putExtra("book", book));
         screen.findViewById(R.id.btnNext).performClick();
         ((EditText) screen.findViewById(R.id.editAuthor)).setText("New author");
         screen.findViewById(R.id.imageBook).performClick();
