@@ -342,7 +342,7 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
         }
 
 
-        if(categoryId==100){
+        if(categoryId==100 || categoryId==0){
             Toast.makeText(this, "Please select category", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -578,8 +578,8 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-        // The spinner position becomes the category id. Position 0 is therefore a valid id and is
-        // distinct from the sentinel 100.
+        // The spinner position becomes the category id. Position 0 is the "Select Category" entry
+        // the spinner shows first, so like the sentinel 100 it is no pick.
         categoryId=i;
 
     }

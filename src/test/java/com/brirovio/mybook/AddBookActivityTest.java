@@ -166,6 +166,10 @@ public class AddBookActivityTest {
         assertEquals("Please select price options", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.radio_sell).performClick();
         screen.findViewById(R.id.btnDone).performClick();
+        assertEquals("Please select category", ShadowToast.getTextOfLatestToast());
+        ((Spinner) screen.findViewById(R.id.spinnerCategory)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btnDone).performClick();
         assertEquals("Please enter book price", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.editPrice)).setText("40");
         screen.findViewById(R.id.btnDone).performClick();
@@ -187,5 +191,7 @@ public class AddBookActivityTest {
         ((EditText) screen.findViewById(R.id.editPrice)).setText("90");
         screen.findViewById(R.id.radio_old).performClick();
         screen.findViewById(R.id.radio_sell).performClick();
+        ((Spinner) screen.findViewById(R.id.spinnerCategory)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -306,9 +306,11 @@ public class ChatMessageActivityTest {
 
     private JsonObject got(String event, int chatId, String text) {
         for (String[] one : received) {
+            if (!one[0].equals(event)) {
+                continue;
+            }
             JsonObject message = new Gson().fromJson(one[1], JsonObject.class);
-            if (one[0].equals(event) && message.get("exchangeChatId").getAsInt() == chatId
-                    && message.get("message").getAsString().equals(text)) {
+            if (message.get("exchangeChatId").getAsInt() == chatId && message.get("message").getAsString().equals(text)) {
                 return message;
             }
         }
