@@ -258,8 +258,8 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
 
     private void setHeader() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        LayoutInflater mInflater = (LayoutInflater) getLayoutInflater();
+        Toolbar toolbar = findViewById(R.id.tool_bar);
+        LayoutInflater mInflater = getLayoutInflater();
         View mCustomView = mInflater.inflate(R.layout.actionbar_view, null);
         toolbar.addView(mCustomView);
         TextView heading = mCustomView.findViewById(R.id.heading);

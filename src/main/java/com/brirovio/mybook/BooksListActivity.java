@@ -39,8 +39,8 @@ public class BooksListActivity extends ActionBarParentActivity {
         ArrayList<Book> bookArrayList=(ArrayList<Book>) getIntent().getSerializableExtra("books");
         setHeader(getIntent().getStringExtra("heading"));
 
-        RecyclerView mBooksList=(RecyclerView) findViewById(R.id.gridBooks);
-        TextView emptyText=(TextView) findViewById(R.id.textEmpty);
+        RecyclerView mBooksList=findViewById(R.id.gridBooks);
+        TextView emptyText=findViewById(R.id.textEmpty);
         mBooksList.setHasFixedSize(true);
 
          // Two columns in a vertical staggered grid let covers of different heights pack together.
@@ -73,8 +73,8 @@ public class BooksListActivity extends ActionBarParentActivity {
      */
     private void setHeader(String title) {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        LayoutInflater mInflater = (LayoutInflater) getLayoutInflater();
+        Toolbar toolbar = findViewById(R.id.tool_bar);
+        LayoutInflater mInflater = getLayoutInflater();
         View mCustomView = mInflater.inflate(R.layout.actionbar_view, null);
         toolbar.addView(mCustomView);
         TextView head = mCustomView.findViewById(R.id.heading);

@@ -222,14 +222,14 @@ public class ContactUserActivity extends ActionBarParentActivity implements View
     }
 
     private void setHeader() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         // The header view is added next to whatever the toolbar already holds, so calling this
         // twice shows two headers.
         View view = getLayoutInflater().inflate(R.layout.actionbar_view, null);
         toolbar.addView(view);
-        TextView heading = (TextView) view.findViewById(R.id.heading);
+        TextView heading = view.findViewById(R.id.heading);
         heading.setText("Seller Details");
-        ImageView iconImage = (ImageView) view.findViewById(R.id.iconRight);
+        ImageView iconImage = view.findViewById(R.id.iconRight);
         iconImage.setVisibility(View.INVISIBLE);
     }
 

@@ -63,12 +63,12 @@ public class DeliveryRequestActivity extends ActionBarParentActivity {
     }
 
     private void setHeader() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         View view = getLayoutInflater().inflate(R.layout.actionbar_view, null);
         toolbar.addView(view);
-        TextView heading = (TextView) view.findViewById(R.id.heading);
+        TextView heading = view.findViewById(R.id.heading);
         heading.setText("Request Form");
-        ImageView iconImage = (ImageView) view.findViewById(R.id.iconRight);
+        ImageView iconImage = view.findViewById(R.id.iconRight);
         iconImage.setVisibility(View.INVISIBLE);
     }
 

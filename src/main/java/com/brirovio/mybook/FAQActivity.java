@@ -61,7 +61,7 @@ public class FAQActivity extends ActionBarParentActivity {
     }
 
     private void setHeader() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         // Inflated with a null parent, so the bar's own layout params are not applied until it is
         // added to the toolbar.
         View view = getLayoutInflater().inflate(R.layout.actionbar_view, null);

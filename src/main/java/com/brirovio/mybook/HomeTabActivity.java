@@ -135,10 +135,10 @@ public class HomeTabActivity extends ActionBarParentActivity
                 R.id.navigation_drawer,
                 drawerLayout);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         View view = getLayoutInflater().inflate(R.layout.actionbar_view, null);
         toolbar.addView(view);
-        ImageView iconLeft = (ImageView) view.findViewById(R.id.iconLeft);
+        ImageView iconLeft = view.findViewById(R.id.iconLeft);
         iconLeft.setImageResource(R.drawable.menu_icon);
         iconLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class HomeTabActivity extends ActionBarParentActivity
             }
         });
 
-        ImageView iconRight = (ImageView) view.findViewById(R.id.iconRight);
+        ImageView iconRight = view.findViewById(R.id.iconRight);
         iconRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +155,7 @@ public class HomeTabActivity extends ActionBarParentActivity
             }
         });
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -199,9 +199,9 @@ public class HomeTabActivity extends ActionBarParentActivity
     }
 
     private void setUpViewPager() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         setupTabIcons();
     }

@@ -20,8 +20,8 @@ public class NotificationsActivity extends ActionBarParentActivity {
     }
 
     private void setHeader(){
-        Toolbar tool_bar = (Toolbar)findViewById(R.id.tool_bar);
-        LayoutInflater mInflater = (LayoutInflater)getLayoutInflater();
+        Toolbar tool_bar = findViewById(R.id.tool_bar);
+        LayoutInflater mInflater = getLayoutInflater();
         View  mCustomView = mInflater.inflate(R.layout.actionbar_view, null);
 
         tool_bar.addView(mCustomView);

@@ -389,7 +389,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                 .build();
 
         //Initializing signinbutton
-        SignInButton signInButton = (SignInButton) findViewById(R.id.sign_in_button);
+        SignInButton signInButton = findViewById(R.id.sign_in_button);
         signInButton.setSize(SignInButton.SIZE_WIDE);
         signInButton.setScopes(gso.getScopeArray());
 

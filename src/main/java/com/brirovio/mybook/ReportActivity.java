@@ -50,15 +50,15 @@ public class ReportActivity extends AppCompatActivity {
         // throw.
         reportType = i.getStringExtra("reportType");
 
-        reason1 = (RadioButton) findViewById(R.id.reason1);
-        reason2 = (RadioButton) findViewById(R.id.reason2);
-        reason3 = (RadioButton) findViewById(R.id.reason3);
-        reason4 = (RadioButton) findViewById(R.id.reason4);
-        reason5 = (RadioButton) findViewById(R.id.reason5);
-        reportDesc = (EditText) findViewById(R.id.reportdesc);
-        reportBtn = (Button) findViewById(R.id.reportBtn);
+        reason1 = findViewById(R.id.reason1);
+        reason2 = findViewById(R.id.reason2);
+        reason3 = findViewById(R.id.reason3);
+        reason4 = findViewById(R.id.reason4);
+        reason5 = findViewById(R.id.reason5);
+        reportDesc = findViewById(R.id.reportdesc);
+        reportBtn = findViewById(R.id.reportBtn);
 
-        backReport = (ImageButton) findViewById(R.id.backReport);
+        backReport = findViewById(R.id.backReport);
         backReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -65,7 +65,7 @@ public class RequestActivity extends ActionBarParentActivity implements View.OnC
 
     private void setHeader(String text) {
         // Action Bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         View view = getLayoutInflater().inflate(R.layout.actionbar_view, null);
         toolbar.addView(view);
 

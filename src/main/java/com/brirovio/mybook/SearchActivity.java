@@ -74,7 +74,7 @@ public class SearchActivity extends ActionBarParentActivity implements View.OnCl
 
     private void setHeader() {
         // Action Bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         View view = getLayoutInflater().inflate(R.layout.actionbar_view, null);
         toolbar.addView(view);
 

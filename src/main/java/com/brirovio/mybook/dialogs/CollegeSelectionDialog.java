@@ -30,8 +30,8 @@ public class CollegeSelectionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setCancelable(true);
         setContentView(R.layout.dialog_college_check);
-        editCollegeName = (EditText) findViewById(R.id.editCollegeName);
-        TextView txtOk = (TextView) findViewById(R.id.txtOk);
+        editCollegeName = findViewById(R.id.editCollegeName);
+        TextView txtOk = findViewById(R.id.txtOk);
         txtOk.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -50,7 +50,7 @@ public class CollegeSelectionDialog extends Dialog {
                 }
             }
         });
-        TextView txtSkip = (TextView) findViewById(R.id.txtSkip);
+        TextView txtSkip = findViewById(R.id.txtSkip);
         txtSkip.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -26,7 +26,7 @@ public class ContactVisibleDialog extends Dialog {
         setCancelable(true);
         setContentView(R.layout.dialog_profile_visibility);
 
-        TextView txtYes = (TextView) findViewById(R.id.txtYes);
+        TextView txtYes = findViewById(R.id.txtYes);
         txtYes.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -40,7 +40,7 @@ public class ContactVisibleDialog extends Dialog {
             }
         });
 
-        TextView txtNo = (TextView) findViewById(R.id.txtNo);
+        TextView txtNo = findViewById(R.id.txtNo);
         txtNo.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {

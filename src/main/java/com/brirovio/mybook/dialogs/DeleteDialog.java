@@ -25,7 +25,7 @@ public class DeleteDialog extends Dialog {
         setCancelable(true);
         setContentView(R.layout.dialog_delete);
 
-        AppCompatButton btnYes = (AppCompatButton) findViewById(R.id.btnYes);
+        AppCompatButton btnYes = findViewById(R.id.btnYes);
         btnYes.setOnClickListener(view -> {
             isDelete = 1;
             if(mDialogResult != null){
@@ -34,7 +34,7 @@ public class DeleteDialog extends Dialog {
             dismiss();
         });
 
-        AppCompatButton btnNo = (AppCompatButton) findViewById(R.id.btnNo);
+        AppCompatButton btnNo = findViewById(R.id.btnNo);
         btnNo.setOnClickListener(view -> {
             isDelete = 0;
             // The callback runs before dismiss, so the listener sees the choice while the dialog

@@ -28,7 +28,7 @@ public class DeleteDialog_Kirtiman extends Dialog {
         setCancelable(true);
         setContentView(R.layout.dialog_delete);
 
-        AppCompatButton btnYes = (AppCompatButton) findViewById(R.id.btnYes);
+        AppCompatButton btnYes = findViewById(R.id.btnYes);
         btnYes.setOnClickListener(view -> {
             isDelete = 1;
             if(mDialogResult != null){
@@ -37,7 +37,7 @@ public class DeleteDialog_Kirtiman extends Dialog {
             dismiss();
         });
 
-        AppCompatButton btnNo = (AppCompatButton) findViewById(R.id.btnNo);
+        AppCompatButton btnNo = findViewById(R.id.btnNo);
         btnNo.setOnClickListener(view -> {
             isDelete = 0;
             if(mDialogResult != null){
@@ -46,7 +46,7 @@ public class DeleteDialog_Kirtiman extends Dialog {
             dismiss();
         });
         // The title is set after the buttons are wired; a null dgtext leaves the title empty.
-        TextView title =(TextView) findViewById(R.id.alertTitle);
+        TextView title = findViewById(R.id.alertTitle);
         title.setText(dgtext);
     }
 

@@ -30,14 +30,14 @@ public class ImageViewDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setCancelable(true);
         setContentView(R.layout.imageview_dialog);
-        imageView = (ImageView) findViewById(R.id.bookImage);
+        imageView = findViewById(R.id.bookImage);
         Picasso.with(getContext())
                 .load(imgUrl)
                 .placeholder(R.drawable.loader)
                 .error(R.drawable.image_error)
                 .into(imageView);
 
-        bookTitle = (TextView) findViewById(R.id.bookTitle);
+        bookTitle = findViewById(R.id.bookTitle);
         bookTitle.setText(title);
     }
 }

@@ -58,7 +58,7 @@ public class HotBooksFragment extends Fragment {
 
         mPreferenceManager = new SharedPreferenceManager(getActivity());
 
-        mGridStoryView = (RecyclerView) view.findViewById(R.id.gridBooks);
+        mGridStoryView = view.findViewById(R.id.gridBooks);
         mGridStoryView.setHasFixedSize(true);
 
         // The number of Columns
