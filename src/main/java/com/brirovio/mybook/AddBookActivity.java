@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.brirovio.mybook.constants.Constant;
 import com.brirovio.mybook.databinding.ActivityAddBookBinding;
 import com.brirovio.mybook.dialogs.SelectImageDialog;
 import com.brirovio.mybook.listners.SelectImageDialogListener;
@@ -225,7 +226,7 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
                 .placeholder(R.drawable.loader)
                 .error(R.drawable.image_error)
                 .into(binding.imageBook);
-        if(bookToEdit.getCondition()==1){
+        if(bookToEdit.getCondition()==Constant.BOOK_CONDITION_NEW){
             ((RadioButton) findViewById(R.id.radio_new)).setChecked(true);
         }
         else{
@@ -233,13 +234,13 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
         }
         // Price options: 0 is free, 1 is sell, 2 is rent. Option 3 and any other value check the
         // sell button, but priceOptionVariable below still keeps the stored value.
-        if(bookToEdit.getPriceOption()==0){
+        if(bookToEdit.getPriceOption()==Constant.PRICE_OPTION_FREE){
             ((RadioButton) findViewById(R.id.radio_free)).setChecked(true);
         }
-        else if(bookToEdit.getPriceOption()==2){
+        else if(bookToEdit.getPriceOption()==Constant.PRICE_OPTION_RENT){
             ((RadioButton) findViewById(R.id.radio_rent)).setChecked(true);
         }
-        else if(bookToEdit.getPriceOption()==3){
+        else if(bookToEdit.getPriceOption()==Constant.PRICE_OPTION_SHARE){
             ((RadioButton) findViewById(R.id.radio_sell)).setChecked(true);
         }
         else{
@@ -349,11 +350,11 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
 
       // A price is required only for sell (1) and rent (2). Free (0) sends "0" in
       // sendBookToServer.
-      if(binding.editPrice.getText().toString().trim().equalsIgnoreCase("") && priceOptionVariable==1){
+      if(binding.editPrice.getText().toString().trim().equalsIgnoreCase("") && priceOptionVariable==Constant.PRICE_OPTION_SELL){
             Toast.makeText(this, "Please enter book price", Toast.LENGTH_SHORT).show();
             return;
         }
-        if(binding.editPrice.getText().toString().trim().equalsIgnoreCase("") && priceOptionVariable==2){
+        if(binding.editPrice.getText().toString().trim().equalsIgnoreCase("") && priceOptionVariable==Constant.PRICE_OPTION_RENT){
             Toast.makeText(this, "Please enter book price", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -383,7 +384,7 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
         book.setPublisher("");
         book.setDesc(binding.editDesc.getText().toString().trim());
         book.setMrp(binding.editMRP.getText().toString().trim());
-        if(priceOptionVariable==0){
+        if(priceOptionVariable==Constant.PRICE_OPTION_FREE){
             book.setPrice("0");
         }
         else{
@@ -458,7 +459,7 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
         book.setMrp(binding.editMRP.getText().toString().trim());
         book.setDesc(binding.editDesc.getText().toString().trim());
         book.setPublisher("");
-        if(priceOptionVariable==0){
+        if(priceOptionVariable==Constant.PRICE_OPTION_FREE){
             book.setPrice("0");
 
         }
@@ -540,17 +541,17 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
         switch(view.getId()) {
             case R.id.radio_old:
                 if (checked) {
-                    conditionVariable=0;
+                    conditionVariable=Constant.BOOK_CONDITION_OLD;
                 }
                 break;
             case R.id.radio_new:
                 if (checked) {
-                    conditionVariable=1;
+                    conditionVariable=Constant.BOOK_CONDITION_NEW;
                 }
                 break;
             case R.id.radio_free:
                 if (checked) {
-                    priceOptionVariable=0;
+                    priceOptionVariable=Constant.PRICE_OPTION_FREE;
 
                 }
                 // A free book's price field is disabled, and the insert and update requests send
@@ -560,14 +561,14 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
                 break;
             case R.id.radio_sell:
                 if (checked) {
-                    priceOptionVariable=1;
+                    priceOptionVariable=Constant.PRICE_OPTION_SELL;
                 }
                 binding.editPrice.setHint("Please enter book price");
                 binding.editPrice.setEnabled(true);
                 break;
             case R.id.radio_rent:
                 if (checked) {
-                    priceOptionVariable=2;
+                    priceOptionVariable=Constant.PRICE_OPTION_RENT;
                 }
                 binding.editPrice.setHint("Please enter price per month");
                 binding.editPrice.setEnabled(true);

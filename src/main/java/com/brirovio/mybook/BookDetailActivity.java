@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.brirovio.mybook.constants.Constant;
 import com.brirovio.mybook.databinding.ActivityBookDetailNewBinding;
 import com.brirovio.mybook.dialogs.DeleteDialog;
 import com.brirovio.mybook.network.RestClient;
@@ -243,16 +244,16 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
         // Price option 3 hides the amount. Option 2 is a monthly rent and hides the MRP, because a
         // strike-through MRP makes no sense against a monthly price. All other options show the
         // plain price.
-        if (book.getPriceOption() == 3) {
+        if (book.getPriceOption() == Constant.PRICE_OPTION_SHARE) {
             binding.bookPrice.setText("------");
-        } else if (book.getPriceOption() == 2) {
+        } else if (book.getPriceOption() == Constant.PRICE_OPTION_RENT) {
             binding.bookPrice.setText("Rs " + book.getPrice() + "/month");
             binding.bookMRP.setVisibility(View.GONE);
         } else {
             binding.bookPrice.setText("Rs " + book.getPrice());
         }
         // Option 0 is labelled DONATE here. setPriceOption would label the same option FREE.
-        if (book.getPriceOption() == 0) {
+        if (book.getPriceOption() == Constant.PRICE_OPTION_FREE) {
             binding.bookPriceOption.setText("DONATE");
         }
         binding.bookLocation.setVisibility(View.VISIBLE);
@@ -312,7 +313,7 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
 
 
     private void setBookCondition(int bookCondition) {
-        if (bookCondition == 1) {
+        if (bookCondition == Constant.BOOK_CONDITION_NEW) {
             binding.bookCondition.setText("NEW");
         } else {
             binding.bookCondition.setText("USED");
@@ -321,16 +322,16 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
 
     private void setPriceOption(Book book) {
         int priceOption = book.getPriceOption();
-        if (priceOption == 0) {
+        if (priceOption == Constant.PRICE_OPTION_FREE) {
             binding.bookPriceOption.setText("FREE");
 
-        } else if (priceOption == 2) {
+        } else if (priceOption == Constant.PRICE_OPTION_RENT) {
             binding.bookPriceOption.setText("RENT");
             binding.bookPrice.setText("Rs " + book.getPrice() + "/month");
             binding.bookMRP.setVisibility(View.GONE);
-        } else if (priceOption == 1) {
+        } else if (priceOption == Constant.PRICE_OPTION_SELL) {
             binding.bookPriceOption.setText("SALE");
-        } else if (priceOption == 3) {
+        } else if (priceOption == Constant.PRICE_OPTION_SHARE) {
             binding.bookPriceOption.setText("SHARE");
         }
     }
@@ -682,7 +683,7 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
                 }
                 else {
                     Intent intent = new Intent(BookDetailActivity.this, NeedtoRegisterAcitivity.class);
-                    intent.putExtra("FROM_REGISTER", 3);
+                    intent.putExtra("FROM_REGISTER", Constant.FROM_CALL_FOR_DELIVERY);
                     startActivityForResult(intent, 1);
                 }
             }

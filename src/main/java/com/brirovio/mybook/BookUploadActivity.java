@@ -39,6 +39,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.brirovio.mybook.constants.Constant;
 import com.brirovio.mybook.databinding.ActivityBookUploadBinding;
 import com.brirovio.mybook.listners.SelectImageDialogListener;
 import com.brirovio.mybook.network.LibraryRestClient;
@@ -327,7 +328,7 @@ public class BookUploadActivity extends AppCompatActivity implements
         Picasso.with(this).load(book.getImage())
                 .placeholder(R.drawable.loader).error(R.drawable.image_error)
                 .into(binding.imageBook);
-        if (book.getCondition() == 1) {
+        if (book.getCondition() == Constant.BOOK_CONDITION_NEW) {
             RadioButton radioButton = findViewById(R.id.radio_new);
             radioButton.setChecked(true);
         } else {
@@ -336,15 +337,15 @@ public class BookUploadActivity extends AppCompatActivity implements
         }
         // Price option mapping: 0 is free, 2 is rent, and 3 or any other value shows the sell
         // button.
-        if (book.getPriceOption() == 0) {  // {Free, /buy, /rent }
+        if (book.getPriceOption() == Constant.PRICE_OPTION_FREE) {  // {Free, /buy, /rent }
 
             RadioButton radioButton = findViewById(R.id.radio_free);
             radioButton.setChecked(true);
 
-        } else if (book.getPriceOption() == 2) {
+        } else if (book.getPriceOption() == Constant.PRICE_OPTION_RENT) {
             RadioButton radioButton = findViewById(R.id.radio_rent);
             radioButton.setChecked(true);
-        } else if (book.getPriceOption() == 3) {
+        } else if (book.getPriceOption() == Constant.PRICE_OPTION_SHARE) {
             RadioButton radioButton = findViewById(R.id.radio_sell);
             radioButton.setChecked(true);
         } else {
@@ -431,7 +432,7 @@ public class BookUploadActivity extends AppCompatActivity implements
             case R.id.imageBook:
                 // Above API 30 the storage permission step is skipped and the camera opens
                 // directly.
-                if (Build.VERSION.SDK_INT > 30) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     uploadImageFromCamera();
                 } else {
                     requestStoragePermissionForMarshmallow();
@@ -470,9 +471,9 @@ public class BookUploadActivity extends AppCompatActivity implements
             Toast.makeText(this, "Please select book condition", Toast.LENGTH_SHORT).show();
         } else if (priceOptionVariable == 4) {
             Toast.makeText(this, "Please select price options", Toast.LENGTH_SHORT).show();
-        } else if (binding.editPrice.getText().toString().trim().equalsIgnoreCase("") && priceOptionVariable == 1) {
+        } else if (binding.editPrice.getText().toString().trim().equalsIgnoreCase("") && priceOptionVariable == Constant.PRICE_OPTION_SELL) {
             Toast.makeText(this, "Please enter book price", Toast.LENGTH_SHORT).show();
-        } else if (binding.editPrice.getText().toString().trim().equalsIgnoreCase("") && priceOptionVariable == 2) {
+        } else if (binding.editPrice.getText().toString().trim().equalsIgnoreCase("") && priceOptionVariable == Constant.PRICE_OPTION_RENT) {
             Toast.makeText(this, "Please enter book price", Toast.LENGTH_SHORT).show();
         } else if (s3Transfer.getImagePath() == null && imageISBNURL == null && !isEditable) {
             Toast.makeText(this, "Please add book cover photo", Toast.LENGTH_SHORT).show();
@@ -500,7 +501,7 @@ public class BookUploadActivity extends AppCompatActivity implements
         book.setPublisher("");
         book.setDesc(binding.editDesc.getText().toString().trim());
         book.setMrp(binding.editMRP.getText().toString().trim());
-        if (priceOptionVariable == 0) {
+        if (priceOptionVariable == Constant.PRICE_OPTION_FREE) {
             book.setPrice("0");
         } else {
             book.setPrice(binding.editPrice.getText().toString().trim());
@@ -574,7 +575,7 @@ public class BookUploadActivity extends AppCompatActivity implements
         book.setMrp(binding.editMRP.getText().toString().trim());
         book.setDesc(binding.editDesc.getText().toString().trim());
         book.setPublisher("");
-        if (priceOptionVariable == 0) {
+        if (priceOptionVariable == Constant.PRICE_OPTION_FREE) {
             book.setPrice("0");
         } else {
             book.setPrice(binding.editPrice.getText().toString().trim());
@@ -667,7 +668,7 @@ public class BookUploadActivity extends AppCompatActivity implements
             case R.id.radio_free:
                 if (checked)
                     // Books are free
-                    priceOptionVariable = 0;
+                    priceOptionVariable = Constant.PRICE_OPTION_FREE;
 
                 binding.editPrice.setHint("0");
                 binding.editPrice.setEnabled(false);
@@ -675,7 +676,7 @@ public class BookUploadActivity extends AppCompatActivity implements
             case R.id.radio_rent:
                 if (checked)
                     // Rent books
-                    priceOptionVariable = 2;
+                    priceOptionVariable = Constant.PRICE_OPTION_RENT;
 
                 binding.editPrice.setHint("Please enter price per month");
                 binding.editPrice.setEnabled(true);
@@ -683,7 +684,7 @@ public class BookUploadActivity extends AppCompatActivity implements
             case R.id.radio_sell:
                 if (checked)
                     // Sell books
-                    priceOptionVariable = 1;
+                    priceOptionVariable = Constant.PRICE_OPTION_SELL;
 
                 binding.editPrice.setHint("Please enter book price");
                 binding.editPrice.setEnabled(true);
@@ -691,12 +692,12 @@ public class BookUploadActivity extends AppCompatActivity implements
             case R.id.radio_new:
                 if (checked)
                     // New Book
-                    conditionVariable = 1;
+                    conditionVariable = Constant.BOOK_CONDITION_NEW;
                 break;
             case R.id.radio_old:
                 if (checked)
                     // Old Book
-                    conditionVariable = 0;
+                    conditionVariable = Constant.BOOK_CONDITION_OLD;
                 break;
         }
     }

@@ -20,6 +20,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brirovio.mybook.adapter.BooksAdapter;
+import com.brirovio.mybook.constants.Constant;
 import com.brirovio.mybook.databinding.ActivityBooksListPaginationBinding;
 import com.brirovio.mybook.network.RestClient;
 import com.brirovio.mybook.utils.SharedPreferenceManager;
@@ -180,12 +181,12 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
 
             case "CATEGORY_FICTION":
                 // 1 and 2 are passed unchanged as the type argument of getFictionNonFiction.
-                getFictionNonFictionBooks(1);
+                getFictionNonFictionBooks(Constant.CATEGORY_FICTION);
                 binding.TopicName.setText("Fiction");
                 break;
 
             case "CATEGORY_NON_FICTION":
-                getFictionNonFictionBooks(2);
+                getFictionNonFictionBooks(Constant.CATEGORY_NON_FICTION);
                 binding.TopicName.setText("Non Fiction");
                 break;
         }
@@ -481,7 +482,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                         // A price option of 2 marks a book for rent. The kept subset can be
                         // smaller than a server page, and it can be empty while later pages still
                         // hold rent books.
-                        if (book.getPriceOption() == 2) {
+                        if (book.getPriceOption() == Constant.PRICE_OPTION_RENT) {
                             forrentbook.add(book);
                         }
                     }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.brirovio.mybook.constants.Constant;
+
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
@@ -39,12 +41,12 @@ public class GenderActivity extends Activity {
         switch (view.getId()) {
             case R.id.radio_male:
                 if (checked) {
-                    gender = 1;
+                    gender = Constant.USER_MALE;
                 }
                 break;
             case R.id.radio_female:
                 if (checked) {
-                    gender = 0;
+                    gender = Constant.USER_FEMALE;
                 }
                 break;
             default:

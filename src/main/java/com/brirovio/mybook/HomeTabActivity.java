@@ -33,9 +33,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brirovio.mybook.chats.ChatService;
 import com.brirovio.mybook.chats.utils.Utils;
+import com.brirovio.mybook.constants.Constant;
 import com.brirovio.mybook.fragments.CategoriesFragment;
 import com.brirovio.mybook.fragments.HotBooksFragment;
 import com.brirovio.mybook.network.RestClient;
+import com.brirovio.mybook.provider.MySuggestionProvider;
 import com.brirovio.mybook.utils.SharedPreferenceManager;
 import com.brirovio.mybook.vo.Book;
 import com.brirovio.mybook.vo.BooksResponse;
@@ -111,8 +113,8 @@ public class HomeTabActivity extends ActionBarParentActivity
     private void startSearchActivity(Intent intent) {
         String query = intent.getStringExtra(SearchManager.QUERY);
         startBooksListActivity(query);
-        SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, "com.brirovio.mybook.provider.MySuggestionProvider", 1);
-        // The authority and mode 1 passed above must match the suggestion provider's declaration,
+        SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, MySuggestionProvider.AUTHORITY, MySuggestionProvider.MODE);
+        // The authority and mode passed above must match the suggestion provider's declaration,
         // or saved queries will not show as suggestions.
         suggestions.saveRecentQuery(query, null);
     }
@@ -171,7 +173,7 @@ public class HomeTabActivity extends ActionBarParentActivity
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(HomeTabActivity.this, NeedtoRegisterAcitivity.class);
-                        intent.putExtra("FROM_REGISTER", 0);
+                        intent.putExtra("FROM_REGISTER", Constant.FROM_ADD_BOOK);
                         startActivity(intent);
                     }
                 }
@@ -250,36 +252,36 @@ public class HomeTabActivity extends ActionBarParentActivity
         // Positions are fixed numbers from the drawer fragment; positions not listed here do
         // nothing.
         switch (position) {
-            case 1: { // Register/Login
+            case Constant.MENU_REGISTER: { // Register/Login
                 Intent intent = new Intent(this, RegisterActivity.class);
                 startActivity(intent);
                 break;
             }
 
-            case 2: {
+            case Constant.MENU_EXIT: {
                 drawerLayout.closeDrawer(Gravity.LEFT);
                 // Returns instead of breaking; nothing follows the switch, so the effect is the
                 // same.
                 return;
             }
-            case 3: { // Logout
+            case Constant.MENU_LOGOUT: { // Logout
                 // Clears every stored preference, not only the login data, then closes the screen.
                 preferenceManager.clearPreferences();
                 Toast.makeText(HomeTabActivity.this, "Logout successfully", Toast.LENGTH_SHORT).show();
                 finish();
                 break;
             }
-            case 4: { // My Books
+            case Constant.MENU_MY_BOOKS: { // My Books
                 Intent intent = new Intent(this, MyBooksActivity.class);
                 startActivity(intent);
                 break;
             }
-            case 5: { // My Profile
+            case Constant.MENU_MY_PROFILE: { // My Profile
                 Intent intent = new Intent(this, MyProfileActivity.class);
                 startActivity(intent);
                 break;
             }
-            case 6: { // Upload Book
+            case Constant.MENU_SHARE: { // Upload Book
                 // The USER_ID check decides between uploading and registration; no mobile number
                 // check is made on this path.
                 if(preferenceManager != null) {
@@ -288,19 +290,19 @@ public class HomeTabActivity extends ActionBarParentActivity
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(this, NeedtoRegisterAcitivity.class);
-                        intent.putExtra("FROM_REGISTER", 0);
+                        intent.putExtra("FROM_REGISTER", Constant.FROM_ADD_BOOK);
                         startActivity(intent);
                     }
                 }
 
                 break;
             }
-            case 7: { // Search
+            case Constant.MENU_SEARCH: { // Search
                 Intent searchIntent = new Intent(this, SearchActivity.class);
                 startActivity(searchIntent);
                 break;
             }
-            case 8: {
+            case Constant.MENU_CONTACT: {
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "NearBook – My Query");
@@ -309,11 +311,11 @@ public class HomeTabActivity extends ActionBarParentActivity
                 startActivity(Intent.createChooser(emailIntent, "Send mail"));
                 break;
             }
-            case 9: {
+            case Constant.MENU_INVITE: {
                 inviteFriends();
                 break;
             }
-            case 12:
+            case Constant.MENU_FAVORITES:
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<Book>>() {
                 }.getType();
@@ -328,7 +330,7 @@ public class HomeTabActivity extends ActionBarParentActivity
                 intent.putExtra("books", favBooks);
                 startActivity(intent);
                 break;
-            case 13:
+            case Constant.MENU_FAQ:
                 Intent intentFaq = new Intent(this, FAQActivity.class);
                 startActivity(intentFaq);
                 break;

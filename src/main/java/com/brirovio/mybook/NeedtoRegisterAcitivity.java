@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.brirovio.mybook.constants.Constant;
 import com.brirovio.mybook.databinding.LoginsignupBinding;
 import com.brirovio.mybook.utils.SharedPreferenceManager;
 
@@ -30,7 +31,7 @@ public class NeedtoRegisterAcitivity extends FragmentActivity {
         setContentView((binding=LoginsignupBinding.inflate(getLayoutInflater())).getRoot());
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        preferenceManager=new SharedPreferenceManager((this));
+        preferenceManager=new SharedPreferenceManager(this);
 
         binding.btnRegister.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,13 +53,13 @@ public class NeedtoRegisterAcitivity extends FragmentActivity {
 
         });
 
-        int checkLogin=getIntent().getIntExtra("FROM_REGISTER",0);
-        if(checkLogin==0){
+        int fromScreen=getIntent().getIntExtra("FROM_REGISTER",Constant.FROM_ADD_BOOK);
+        if(fromScreen==Constant.FROM_ADD_BOOK){
             binding.txtToRegister.setText(getResources().getString(R.string.register_need_add_book));
-        }else if(checkLogin==1){
+        }else if(fromScreen==Constant.FROM_CONTACT_DETAIL){
             binding.txtToRegister.setText(getResources().getString(R.string.register_need_contact_detail));
         }
-        else if(checkLogin==3){
+        else if(fromScreen==Constant.FROM_CALL_FOR_DELIVERY){
             binding.txtToRegister.setText(getResources().getString(R.string.register_need_to_call));
         }else{
             binding.txtToRegister.setText(getResources().getString(R.string.register_need_request_book));

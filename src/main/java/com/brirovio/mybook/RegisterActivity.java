@@ -21,6 +21,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.brirovio.mybook.chats.ChatService;
+import com.brirovio.mybook.constants.Constant;
 import com.brirovio.mybook.databinding.RegisterLayoutBinding;
 import com.brirovio.mybook.dialogs.CollegeSelectionDialog;
 import com.brirovio.mybook.dialogs.ContactVisibleDialog;
@@ -95,7 +96,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
 
         // Must match the grey female text on line 81 so the UI shows male as the default. Removing
         // it leaves variableGender at 2 and blocks registration until a gender is tapped.
-        variableGender = 1;
+        variableGender = Constant.USER_MALE;
         binding.txtFemale.setTextColor(Color.GRAY);
 
         // Must run after setContentView, because it looks up sign_in_button in the inflated
@@ -151,7 +152,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.txtMale:
-                variableGender = 1;
+                variableGender = Constant.USER_MALE;
                 binding.txtMale.setTextColor(getResources().getColor(R.color.signintext));
                 Drawable img_male = getResources().getDrawable(R.drawable.boy_profile);
                 binding.txtMale.setCompoundDrawablesWithIntrinsicBounds(img_male, null, null, null);
@@ -159,7 +160,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                 binding.txtFemale.setTextColor(Color.GRAY);
                 break;
             case R.id.txtFemale:
-                variableGender = 0;
+                variableGender = Constant.USER_FEMALE;
                 binding.txtFemale.setTextColor(getResources().getColor(R.color.signintext));
                 binding.txtMale.setTextColor(Color.GRAY);
                 Drawable img_female = getResources().getDrawable(R.drawable.girl_profile);

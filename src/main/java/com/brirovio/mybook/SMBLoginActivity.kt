@@ -201,7 +201,7 @@ class SMBLoginActivity : AppCompatActivity(), TcOAuthCallback,  VerificationCall
 
     override fun onRequestSuccess(verificationType: Int, verificationDataBundle: VerificationDataBundle?) {
         when (verificationType) {
-            3 -> {
+            VerificationCallback.TYPE_MISSED_CALL_INITIATED -> {
 
                 binding.txtCallsUpdate.text = "Call initiated..."
                 println("tester tc TYPE_MISSED_CALL_INITIATED")
@@ -211,13 +211,13 @@ class SMBLoginActivity : AppCompatActivity(), TcOAuthCallback,  VerificationCall
                     it.getString("requestNonce")
                 }
             }
-            4 -> {
+            VerificationCallback.TYPE_MISSED_CALL_RECEIVED -> {
                 binding.txtCallsUpdate.text = "Call received..."
                 val trueProfile = TrueProfile.Builder("tester","user").build()
                 TcSdk.getInstance().verifyMissedCall(trueProfile,this)
                 println("tester tc TYPE_MISSED_CALL_RECEIVED")
             }
-            5 -> {
+            VerificationCallback.TYPE_VERIFICATION_COMPLETE -> {
                 binding.txtCallsUpdate.text = "Call verification completed..."
                 println("tester tc TYPE_VERIFICATION_COMPLETE")
                 onPhoneVerificationSuccess(false, "")
