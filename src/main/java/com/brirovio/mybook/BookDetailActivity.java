@@ -343,14 +343,13 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
     private String getBookTimeDuration(String postedTime) {
 
         String date = "";
-        String dateStart = postedTime;
         // The pattern has no time zone, so the posted time is read in the device's default zone
         // before it is compared with the current time.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Date d1 = null;
         Date nowDate = Calendar.getInstance().getTime();
         try {
-            d1 = format.parse(dateStart);
+            d1 = format.parse(postedTime);
             System.out.println("alex dateBook updated"+d1.getTime());
             //in milliseconds
             long diff = nowDate.getTime() - d1.getTime();

@@ -38,7 +38,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.brirovio.mybook.constants.Constant;
 import com.brirovio.mybook.databinding.ActivityBookUploadBinding;
 import com.brirovio.mybook.listners.SelectImageDialogListener;
@@ -58,7 +57,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
@@ -226,9 +224,6 @@ public class BookUploadActivity extends AppCompatActivity implements
     }
 
     private void getAllCategories() {
-        Gson gson = new Gson();
-        Type type = new TypeToken<String[]>() {
-        }.getType();
         getAllCategoriesServer();
     }
 
@@ -643,9 +638,8 @@ public class BookUploadActivity extends AppCompatActivity implements
     class UploadToS3 extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... string) {
-            String fileName = uploadOnS3(s3Transfer.getImagePath(),
+            return uploadOnS3(s3Transfer.getImagePath(),
                     s3Transfer.getImageName());
-            return fileName;
         }
 
     }

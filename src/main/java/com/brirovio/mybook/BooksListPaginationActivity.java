@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -144,7 +143,7 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                 // The heading shows the search text, or "No results" when the name is null or only
                 // whitespace.
                 if (bookName != null && !bookName.trim().isEmpty()) {
-                    binding.TopicName.setText(bookName.toString());
+                    binding.TopicName.setText(bookName);
 
                 } else {
                     binding.TopicName.setText("No results");
@@ -727,10 +726,9 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
                         // Stores the categories as JSON under the same key that getCatName reads,
                         // so the repeated lookup on the next line finds the entries.
                         preferenceManager.setStringData("CATEGORIES_DATA", new Gson().toJson(categories));
-                        TextView topicName = binding.TopicName;
                         // categoryId is parsed again, so this path depends on the same int-valued
                         // extra as getAllBooksFromCategory.
-                        topicName.setText(getCatName(Integer.parseInt(categoryId)));
+                        binding.TopicName.setText(getCatName(Integer.parseInt(categoryId)));
                     }
                 }
             }

@@ -176,10 +176,6 @@ public class ContactUserActivity extends ActionBarParentActivity implements View
         }
         binding.iconWhatsApp.setOnClickListener(this);
         if (isAgent) {
-            Integer isShowPhone = user.getIsShowPicture();
-            if (isShowPhone != null) {
-                int isVisible = user.getIsShowPicture();
-            }
             binding.btnMoreBooks.setVisibility(View.GONE);
         }
         callMakePairAPI();

@@ -246,7 +246,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                         if (loginResponse.getStatus().equalsIgnoreCase("success")) {
                             setRegisterFireBaseEvent("Manual");
                             User user = loginResponse.getUser();
-                            preferenceManager.setIntData("USER_ID", (user.getUserId()));
+                            preferenceManager.setIntData("USER_ID", user.getUserId());
                             preferenceManager.setStringData("USER_NAME", user.getUserName());
                             preferenceManager.setBooleanData("IS_MOBILE_SAVED", true);
                             // The mobile number saved is the one typed in the form, not a value
@@ -356,8 +356,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
 
             // Only reached on success. On failure nothing is sent and the user stays on this
             // screen.
-            String signnCreds = jsonobj.toString();
-            callGoogleRegisterAPI(signnCreds);
+            callGoogleRegisterAPI(jsonobj.toString());
         } else {
             dismissProgressDialog();
             System.out.println("alex account fail");
@@ -420,7 +419,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                             User user = loginResponse.getUser();
                             // Unlike the manual path, this one does not store USER_NAME or the
                             // mobile preferences.
-                            preferenceManager.setIntData("USER_ID", (user.getUserId()));
+                            preferenceManager.setIntData("USER_ID", user.getUserId());
                             Gson gson = new Gson();
                             String userString = gson.toJson(user);
                             System.out.println("alex userString" + userString);

@@ -193,7 +193,7 @@ public class RequestActivity extends ActionBarParentActivity implements View.OnC
 
         // Asterisks mark bold text in WhatsApp. Fields are taken untrimmed, unlike the values sent
         // to the server.
-        String text = "*I need this book* \n" +
+        return "*I need this book* \n" +
                 "\n*My details:*\nName: " + name +
                 "\nPincode: " + pinCode +
                 "\n\n*Book Details*" +
@@ -201,7 +201,6 @@ public class RequestActivity extends ActionBarParentActivity implements View.OnC
                 "\nAuthor: " + authorName +
                 "\nCondition: " + conditionVariable +
                 "\nPublisher: " + publisher;
-        return text;
     }
 
     private ProgressDialog progressDialog;

@@ -321,7 +321,7 @@ class SMBLoginActivity : AppCompatActivity(), TcOAuthCallback,  VerificationCall
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == MY_PERMISSIONS_CALLS) {
-            if (grantResults.isNotEmpty() && grantResults!![0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if(grantResults[permissions.indexOf(android.Manifest.permission.READ_CALL_LOG)] == PackageManager.PERMISSION_GRANTED
                 ) {
                     println("tester all permission accepted")
