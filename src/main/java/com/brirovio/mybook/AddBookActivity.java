@@ -116,11 +116,11 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
                             NotificationManager.IMPORTANCE_HIGH);
             manager.createNotificationChannel(channel);
         }
-        NotificationCompat.Builder builder1 = new NotificationCompat.Builder(context, "channel-01")    //Creates a new Builder with the specified Context and channel ID.
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel-01")    //Creates a new Builder with the specified Context and channel ID.
                 .setSmallIcon(R.drawable.app_icon)  //Sets the small icon to use in the notification layouts.
                 .setContentTitle(title)
                 .setContentText(body);
-        Notification myNotification = builder1.build();
+        Notification myNotification = builder.build();
         // to show notification
         int notificationId = 1;
         manager.notify(notificationId, myNotification);
@@ -132,9 +132,9 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
         RestClient.getInstance(this).getCommonService().getAmDataFromServer(new Callback<AmDataResponse>() {
             @Override
             public void success(AmDataResponse amDataResponse, Response response) {
-                String deptCode=amDataResponse.getVersion().getKey();
+                String versionKey=amDataResponse.getVersion().getKey();
                 amDataResponse.getVersion().getValue();
-                System.out.println("diwanshu version code response"+deptCode);
+                System.out.println("diwanshu version code response"+versionKey);
             }
 
             @Override
@@ -405,10 +405,10 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
 
         String bookJson=new Gson().toJson(book);
         System.out.println("diwanshu book json"+bookJson);
-        TypedByteArray typedBytePlace=new TypedByteArray("application/json", bookJson.getBytes(StandardCharsets.UTF_8));
+        TypedByteArray typedByteArray=new TypedByteArray("application/json", bookJson.getBytes(StandardCharsets.UTF_8));
 
         showProgressDialog();
-        RestClient.getInstance(this).getCommonService().updateBook(typedBytePlace,new Callback<AddBookResponse>() {
+        RestClient.getInstance(this).getCommonService().updateBook(typedByteArray,new Callback<AddBookResponse>() {
             @Override
             public void success(AddBookResponse addBookResponse, Response response) {
                 dismissProgressDialog();
@@ -475,10 +475,10 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
 
         String bookJson=new Gson().toJson(book);
         System.out.println("diwanshu book json"+bookJson);
-        TypedByteArray typedBytePlace=new TypedByteArray("application/json", bookJson.getBytes(StandardCharsets.UTF_8));
+        TypedByteArray typedByteArray=new TypedByteArray("application/json", bookJson.getBytes(StandardCharsets.UTF_8));
 
         showProgressDialog();
-        RestClient.getInstance(this).getCommonService().addBook(typedBytePlace,new Callback<AddBookResponse>() {
+        RestClient.getInstance(this).getCommonService().addBook(typedByteArray,new Callback<AddBookResponse>() {
             @Override
             public void success(AddBookResponse addBookResponse, Response response) {
                 dismissProgressDialog();
@@ -577,11 +577,11 @@ public class AddBookActivity extends ActionBarParentActivity implements View.OnC
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // The spinner position becomes the category id. Position 0 is the "Select Category" entry
         // the spinner shows first, so like the sentinel 100 it is no pick.
-        categoryId=i;
+        categoryId=position;
 
     }
 

@@ -346,13 +346,13 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
         // The pattern has no time zone, so the posted time is read in the device's default zone
         // before it is compared with the current time.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        Date d1 = null;
+        Date postedDate = null;
         Date nowDate = Calendar.getInstance().getTime();
         try {
-            d1 = format.parse(postedTime);
-            System.out.println("alex dateBook updated"+d1.getTime());
+            postedDate = format.parse(postedTime);
+            System.out.println("alex dateBook updated"+postedDate.getTime());
             //in milliseconds
-            long diff = nowDate.getTime() - d1.getTime();
+            long diff = nowDate.getTime() - postedDate.getTime();
 
             // Elapsed time is split into calendar-free units: a "year" is 360 days and a "month"
             // is 30 days. The 24L keeps the product in long arithmetic; 24*60*60*1000*30*12 as int
@@ -766,7 +766,7 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
      * Opens the call sheet at once if CALL_PHONE is already granted. Otherwise the request result
      * is handled in onRequestPermissionsResult.
      */
-    private void requestStoragePermissionForMarshmallow() {
+    private void requestCallPermission() {
         if (ContextCompat.checkSelfPermission(BookDetailActivity.this, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
@@ -796,9 +796,9 @@ public class BookDetailActivity extends ActionBarParentActivity implements View.
     }
 
     private void showDeleteDialog(int bookId) {
-        final DeleteDialog cdd = new DeleteDialog(BookDetailActivity.this, R.style.DialogTheme);
-        cdd.show();
-        cdd.setDialogResult(new DeleteDialog.OnMyDialogResult() {
+        final DeleteDialog deleteDialog = new DeleteDialog(BookDetailActivity.this, R.style.DialogTheme);
+        deleteDialog.show();
+        deleteDialog.setDialogResult(new DeleteDialog.OnMyDialogResult() {
             @Override
             public void finish(int result) {
                 // Only result 1 deletes. Any other value leaves the book alone.

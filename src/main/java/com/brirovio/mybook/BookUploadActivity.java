@@ -290,9 +290,9 @@ public class BookUploadActivity extends AppCompatActivity implements
 
 
     private void setcategorySpinnerAdapter() {
-        ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<String>(this, R.layout.spinner_item, categoryArray);
-        spinnerArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.spinnerCategory.setAdapter(spinnerArrayAdapter1);
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, categoryArray);
+        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        binding.spinnerCategory.setAdapter(spinnerArrayAdapter);
         // the edited book's category is selected once the spinner has the list to show it from
         if (isEditable) {
             binding.spinnerCategory.setSelection(categoryId);
@@ -797,8 +797,8 @@ public class BookUploadActivity extends AppCompatActivity implements
                     proj, MediaStore.Images.Media.DATE_ADDED, null, "date_added ASC");
             if (imagecursor != null && imagecursor.moveToFirst()) {
                 do {
-                    int tempID = imagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    res = Uri.parse(imagecursor.getString(tempID)).toString();
+                    int dataColumn = imagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    res = Uri.parse(imagecursor.getString(dataColumn)).toString();
                 } while (imagecursor.moveToNext());
                 imagecursor.close();
             }

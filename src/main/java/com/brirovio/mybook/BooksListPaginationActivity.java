@@ -370,29 +370,29 @@ public class BooksListPaginationActivity extends ActionBarParentActivity {
     }
 
     private void getAllSearchBooks() {
-        JSONObject loginJsonObj = new JSONObject();
+        JSONObject searchJsonObj = new JSONObject();
         try {
-            loginJsonObj.put("bookName", bookName);
+            searchJsonObj.put("bookName", bookName);
             // authorName is compared against the empty string, so the "authorName" extra has to be
             // present for a search.
             if (!authorName.equalsIgnoreCase("")) {
-                loginJsonObj.put("authorName", authorName);
+                searchJsonObj.put("authorName", authorName);
             }
             // The page number goes in the JSON body instead of as a separate argument, so
             // loadMoreItems pages through search results the same way as the other lists.
-            loginJsonObj.put("page", page);
+            searchJsonObj.put("page", page);
             // Coordinates are sent only when a location was saved. Otherwise the body carries just
             // the name, the optional author and the page.
             if (preferenceManager.getBooleanData("IS_LOCATION_SAVED")) {
-                loginJsonObj.put("lattitude", lat);
-                loginJsonObj.put("longitude", lng);
+                searchJsonObj.put("lattitude", lat);
+                searchJsonObj.put("longitude", lng);
 
             }
         } catch (JSONException e) {
         }
         // The body is encoded as UTF-8 JSON and sent as a raw byte array with an explicit content
         // type.
-        TypedByteArray byteArray = new TypedByteArray("application/json", loginJsonObj.toString().getBytes(StandardCharsets.UTF_8));
+        TypedByteArray byteArray = new TypedByteArray("application/json", searchJsonObj.toString().getBytes(StandardCharsets.UTF_8));
         isLoading = true;
         RestClient.getInstance(this).getCommonService().searchBooks(byteArray, new Callback<BooksResponse>() {
             @Override

@@ -268,10 +268,10 @@ public class ContactUserActivity extends ActionBarParentActivity implements View
      * ACTION_CALL needs CALL_PHONE. It is reached only after the permission check, and the
      * SecurityException catch covers a permission revoked in between.
      */
-    private void phoneClick(String To) {
+    private void phoneClick(String phone) {
         try {
             Intent callIntent = new Intent(Intent.ACTION_CALL);
-            callIntent.setData(Uri.parse("tel:" + To));
+            callIntent.setData(Uri.parse("tel:" + phone));
             startActivity(callIntent);
         } catch (SecurityException e) {
             Toast.makeText(this,
@@ -299,8 +299,7 @@ public class ContactUserActivity extends ActionBarParentActivity implements View
             case R.id.iconPhone:
                 setFirebaseEvent("Contact_Phone");
                 phoneToCall = user.getUserPhone();
-                // Despite its name, this checks and requests CALL_PHONE, not storage.
-                requestStoragePermissionForMarshmallow();
+                requestCallPermission();
                 break;
             case R.id.iconWhatsApp:
                 setFirebaseEvent("FIRE_WHATSAPP_CONTACT");
@@ -467,7 +466,7 @@ public class ContactUserActivity extends ActionBarParentActivity implements View
      * On a result, onRequestPermissionsResult completes the call, using the phoneToCall stored
      * before this was invoked.
      */
-    private void requestStoragePermissionForMarshmallow() {
+    private void requestCallPermission() {
         if (ContextCompat.checkSelfPermission(ContactUserActivity.this, android.Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE},

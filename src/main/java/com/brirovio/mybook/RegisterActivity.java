@@ -94,7 +94,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
         binding.back.setOnClickListener(this);
         binding.textPrivacy.setOnClickListener(this);
 
-        // Must match the grey female text on line 81 so the UI shows male as the default. Removing
+        // Must match the grey female text below so the UI shows male as the default. Removing
         // it leaves variableGender at 2 and blocks registration until a gender is tapped.
         variableGender = Constant.USER_MALE;
         binding.txtFemale.setTextColor(Color.GRAY);
@@ -406,8 +406,8 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
     public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
-    private void callGoogleRegisterAPI(String signnCreds) {
-        TypedByteArray typedByteArray = new TypedByteArray("application/json", signnCreds.getBytes(StandardCharsets.UTF_8));
+    private void callGoogleRegisterAPI(String signInJson) {
+        TypedByteArray typedByteArray = new TypedByteArray("application/json", signInJson.getBytes(StandardCharsets.UTF_8));
         showProgressDialog();
         RestClient.getInstance(RegisterActivity.this).getCommonService()
                 .registerUser(typedByteArray, new Callback<LoginResponse>() {

@@ -465,9 +465,9 @@ class SMBLoginActivity : AppCompatActivity(), TcOAuthCallback,  VerificationCall
         finish()
     }
 
-    private fun showError(uErrorMessage: String) {
+    private fun showError(errorMessage: String) {
         showAlert(
-            uErrorMessage,
+            errorMessage,
             "Ok",
             false,
             action = 0,

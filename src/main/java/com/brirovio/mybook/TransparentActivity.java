@@ -71,7 +71,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
             case R.id.layoutCall:
                 // Calling needs CALL_PHONE, so this path may wait for the permission dialog before
                 // dialling.
-                requestStoragePermissionForMarshmallow();
+                requestCallPermission();
                 break;
 
             case R.id.layoutWhatsApp:
@@ -167,10 +167,10 @@ public class TransparentActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * Despite its name, this checks the CALL_PHONE permission. It dials at once when the
+     * Checks the CALL_PHONE permission. It dials at once when the
      * permission is already granted.
      */
-    private void requestStoragePermissionForMarshmallow() {
+    private void requestCallPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) !=
                 PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_CALL_PHONE);

@@ -51,6 +51,6 @@ public class DeleteDialog extends Dialog {
     }
 
     public interface OnMyDialogResult{
-        void finish(int isContactVisible);
+        void finish(int isDelete);
     }
 }

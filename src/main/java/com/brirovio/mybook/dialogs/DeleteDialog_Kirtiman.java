@@ -55,6 +55,6 @@ public class DeleteDialog_Kirtiman extends Dialog {
     }
 
     public interface OnMyDialogResult{
-        void finish(int isContactVisible);
+        void finish(int isDelete);
     }
 }
