@@ -26,16 +26,13 @@ public class ActionButton extends LinearLayout implements View.OnClickListener {
 	public ActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // The attribute indices read below must match the declaration order of the ActionButton
-        // styleable.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ActionButton, 0, 0);
 
         try {
-        	// indices into the ActionButton styleable: background, label, labelColor, viewId
-        	this.bgDrawable = a.getResourceId(0, 0);
-        	this.label = a.getString(1);
-        	this.labelColor = a.getColor(2, 0);
-        	this.viewId = a.getInt(3, 0);
+        	this.bgDrawable = a.getResourceId(R.styleable.ActionButton_bgDrawable, 0);
+        	this.label = a.getString(R.styleable.ActionButton_label);
+        	this.labelColor = a.getColor(R.styleable.ActionButton_labelColor, 0);
+        	this.viewId = a.getInt(R.styleable.ActionButton_viewId, 0);
         } finally {
             // The TypedArray is shared and must be recycled even when a read throws, hence the
             // finally block.

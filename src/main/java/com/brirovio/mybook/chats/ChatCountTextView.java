@@ -28,8 +28,7 @@ public class ChatCountTextView extends TextView {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ChatCountTextView, 0, 0);
 
         try {
-        	// index of the count attribute in the ChatCountTextView styleable
-        	this.count = a.getInt(0, 0);
+        	this.count = a.getInt(R.styleable.ChatCountTextView_chatCount, 0);
         	init();
         	setupCount();
         } finally {

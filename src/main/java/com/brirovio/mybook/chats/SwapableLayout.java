@@ -45,9 +45,9 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
                 R.styleable.SwapableLayout,
                 0, 0);
         try {
-            // Reads the first attribute of the SwapableLayout styleable as a layout id. 0 means
-            // none was given, and setupView then adds no center view.
-            centerLayout = a.getResourceId(0, 0);
+            // Reads the centerLayout attribute as a layout id. 0 means none was given, and
+            // setupView then adds no center view.
+            centerLayout = a.getResourceId(R.styleable.SwapableLayout_centerLayout, 0);
         } finally {
             a.recycle();
         }
