@@ -12,6 +12,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.brirovio.mybook.R;
 import com.brirovio.mybook.chats.network.RequestProcessor;
+import com.brirovio.mybook.chats.utils.Constants;
 import com.brirovio.mybook.chats.utils.Utils;
 import com.brirovio.mybook.chats.vo.Chat;
 import com.brirovio.mybook.chats.vo.ExchangeAction;
@@ -151,7 +152,7 @@ public class ChatAdapter extends BaseAdapter{
 			holder.swapableLayout.reset();
 			
 			// status 5: blocked, status 6: completed
-			if(chat.getStatus() == 5) {
+			if(chat.getStatus() == Constants.ServerConstants.HIDDEN) {
 				 ActionButton action = new ActionButton(mContext);
 				 action.setLabel("UnBlock");
 				 action.setViewId(ExchangeAction.UNHIDE_UNBLOCK.getAction());
@@ -164,7 +165,7 @@ public class ChatAdapter extends BaseAdapter{
 				 // The name colour is set in every branch because recycled rows would otherwise
 				 // keep red from a blocked chat.
 				 holder.chatListItemProfileNameTextView.setTextColor(mContext.getResources().getColor(android.R.color.holo_red_light));
-			} else if(chat.getStatus() == 6) {
+			} else if(chat.getStatus() == Constants.ServerConstants.DEAL_DONE) {
 				holder.swapableLayout.setRightBtns(new ActionButton[0],false);
 				holder.swapableLayout.setLeftBtns(new ActionButton[0]);
 				holder.chatListItemProfileNameTextView.setTextColor(mContext.getResources().getColor(android.R.color.black));
@@ -205,7 +206,7 @@ public class ChatAdapter extends BaseAdapter{
 
 			holder.chatListItemChatCount.setCount(chat.getUnreadCount());
 			
-			if(chat.getStatus() == 6) {
+			if(chat.getStatus() == Constants.ServerConstants.DEAL_DONE) {
 				holder.chatListItemIsRated.setVisibility(View.VISIBLE);
 				holder.chatListItemChatCount.setVisibility(View.GONE);
 

@@ -14,9 +14,9 @@ import android.view.ViewConfiguration;
  */
 public class SimpleGestureFilter {
 
-    private static final int SWIPE_LEFT = 3;
-    private static final int SWIPE_RIGHT = 4;
-    private static final int SWIPE_RESET = 1033;
+    static final int SWIPE_LEFT = 3;
+    static final int SWIPE_RIGHT = 4;
+    static final int SWIPE_RESET = 1033;
 
     public interface SimpleGestureListener {
         void onSwipe(int direction);

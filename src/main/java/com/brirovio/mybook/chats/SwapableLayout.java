@@ -267,7 +267,7 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
     @Override
     public void onSwipe(int direction) {
         switch (direction) {
-            case 4: {
+            case SimpleGestureFilter.SWIPE_RIGHT: {
                 // If the row is scrolled right of rest, this swipe returns it to center. Otherwise
                 // it scrolls fully left to x 0.
                 if (currentScroll > centerLeft) {
@@ -280,7 +280,7 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
                 }
                 break;
             }
-            case 3: {
+            case SimpleGestureFilter.SWIPE_LEFT: {
                 if (currentScroll < centerLeft) {
                     reset();
                 } else {
@@ -294,7 +294,7 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
                 }
                 break;
             }
-            case 1033: {
+            case SimpleGestureFilter.SWIPE_RESET: {
                 reset();
                 break;
             }
