@@ -119,8 +119,8 @@ public class ChatAdapter extends BaseAdapter{
 		
 		View row  = convertView;
 		
-		ActionButton[] btns = new ActionButton[1];
-		ActionButton[] rBtns = new ActionButton[1];
+		ActionButton[] rightBtns = new ActionButton[1];
+		ActionButton[] leftBtns = new ActionButton[1];
 		
 			if(row == null){
 			    LayoutInflater inflater=((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
@@ -159,8 +159,8 @@ public class ChatAdapter extends BaseAdapter{
 				 action.setTag(position);
 				 action.setBgDrawable(R.drawable.green_solid_btn);
 				 action.setLabelColor(Color.parseColor("#FFFFFF"));
-				 btns[0] = action;
-				 holder.swapableLayout.setRightBtns(btns,false);
+				 rightBtns[0] = action;
+				 holder.swapableLayout.setRightBtns(rightBtns,false);
 				 holder.swapableLayout.setLeftBtns(new ActionButton[0]);
 				 // The name colour is set in every branch because recycled rows would otherwise
 				 // keep red from a blocked chat.
@@ -176,7 +176,7 @@ public class ChatAdapter extends BaseAdapter{
 				 action.setTag(position);
 				 action.setBgDrawable(R.drawable.red_action_btn);
 				 action.setLabelColor(Color.parseColor("#FFFFFF"));
-				 btns[0] = action;
+				 rightBtns[0] = action;
 				 
 				 ActionButton action2 = new ActionButton(mContext);
 				 action2.setLabel("Close");
@@ -184,11 +184,11 @@ public class ChatAdapter extends BaseAdapter{
 				 action2.setTag(position);
 				 action2.setBgDrawable(R.drawable.blue_action_btn);
 				 action2.setLabelColor(Color.parseColor("#FFFFFF"));
-				 rBtns[0] = action2;
+				 leftBtns[0] = action2;
 				 
 				 holder.chatListItemProfileNameTextView.setTextColor(mContext.getResources().getColor(android.R.color.black));
-				 holder.swapableLayout.setRightBtns(btns,false);
-				 holder.swapableLayout.setLeftBtns(rBtns);
+				 holder.swapableLayout.setRightBtns(rightBtns,false);
+				 holder.swapableLayout.setLeftBtns(leftBtns);
 			}
 			
 			// Clearing the image first stops a recycled row from showing the previous user's

@@ -122,24 +122,22 @@ public class ChatDataSource {
 	/********************************
 	 * A method to mark all chat messages read for a specified chat
 	 * ******************************/
-	public void markAllChatRead(int _chatId){
+	public void markAllChatRead(int _exchangeChatId){
 		open();
 		
 		ContentValues values = new ContentValues();
 		values.put(COL_CHAT_MASTER_ISREAD, TRUE);
 		
-		// Despite the parameter name, the match is on exchangeChatId, marking every message in
-		// that exchange chat read.
-		database.update(CHAT_MASTER_TABLE, values, COL_CHAT_MASTER_EXCHANGECHATID+ " = " + _chatId, null);
+		database.update(CHAT_MASTER_TABLE, values, COL_CHAT_MASTER_EXCHANGECHATID+ " = " + _exchangeChatId, null);
 	}
 	
 	/**********************************
 	 * A method to return unread mesages count for a specified chat
 	 * ***********************************/
-	public int getUnreadMessageCount(int _chatId){
+	public int getUnreadMessageCount(int _exchangeChatId){
 		open();
 		// Counts rows of one exchange chat with isRead 0; the long count is narrowed to int.
-		long count = DatabaseUtils.queryNumEntries(database, CHAT_MASTER_TABLE, COL_CHAT_MASTER_EXCHANGECHATID+ " = " + _chatId + " AND " + COL_CHAT_MASTER_ISREAD + " = 0");
+		long count = DatabaseUtils.queryNumEntries(database, CHAT_MASTER_TABLE, COL_CHAT_MASTER_EXCHANGECHATID+ " = " + _exchangeChatId + " AND " + COL_CHAT_MASTER_ISREAD + " = 0");
 		return (int)count;
 	}
 	

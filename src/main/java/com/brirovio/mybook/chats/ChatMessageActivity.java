@@ -151,7 +151,7 @@ public class ChatMessageActivity extends ActionBarParentActivity {
             // Every edit sends "typestart", including a programmatic setText such as clearing
             // after a send. The timer below sends "typeend" once 1000 ms pass with no further
             // edit.
-            socketIOManager.emit("typestart", jsonUtil.toJson(setMessage()));
+            socketIOManager.emit("typestart", jsonUtil.toJson(buildTypingMessage()));
             // A cancelled Timer cannot take new tasks, so a fresh Timer is created after each
             // cancel. The TimerTask runs on the timer's own thread, not the UI thread.
             typingTimer.cancel();
@@ -159,7 +159,7 @@ public class ChatMessageActivity extends ActionBarParentActivity {
             typingTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    socketIOManager.emit("typeend", jsonUtil.toJson(setMessage()));
+                    socketIOManager.emit("typeend", jsonUtil.toJson(buildTypingMessage()));
                 }
             }, 1000);
 
@@ -390,7 +390,7 @@ public class ChatMessageActivity extends ActionBarParentActivity {
     }
 
     // Builds the empty payload sent with typing events
-    private ChatMessage setMessage() {
+    private ChatMessage buildTypingMessage() {
         Date date = new Date();
         ChatMessage message = new ChatMessage();
         message.setToUserId(chat.getWithUser().getUserId());

@@ -176,12 +176,12 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.chatMessageItemRightUserProfilePic.setVisibility(View.VISIBLE);
                 holder.chatMessageItemRightUserProfilePic.setImageUrl("", mImageLoader);
                 holder.chatParentLayout.setGravity(Gravity.END);
-                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) holder.chatMessageText.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.chatMessageText.getLayoutParams();
                 // Both alignment rules are set on every bind, because a recycled row may still
                 // hold the opposite alignment.
-                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
-                holder.chatMessageText.setLayoutParams(layoutParams1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                holder.chatMessageText.setLayoutParams(layoutParams);
 
             } else {
 

@@ -27,7 +27,7 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
     private View centerView;
     private LinearLayout swapableContainer;
     private SimpleGestureFilter detector;
-    private int currentScroll, centerLeft, centerRight;
+    private int currentScroll, centerLeft, centerTop;
     private SwapOptionViewListener mSwapOptionViewListener;
     private boolean isScrolledRight, isScrolledLeft;
 
@@ -146,7 +146,7 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
             public void run() {
                 if (centerView != null) {
                     centerLeft = (int) centerView.getX();
-                    centerRight = (int) centerView.getY();
+                    centerTop = (int) centerView.getY();
                     reset();
                 }
             }
@@ -225,7 +225,7 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
                         centerLeft = 0;
                     else
                         centerLeft = (int) centerView.getX();
-                    centerRight = (int) centerView.getY();
+                    centerTop = (int) centerView.getY();
                     reset();
                 }
             }
@@ -249,7 +249,7 @@ public class SwapableLayout extends LinearLayout implements SimpleGestureFilter.
     }
 
     public void reset() {
-        horizontalScrollView.scrollTo(centerLeft, centerRight);
+        horizontalScrollView.scrollTo(centerLeft, centerTop);
         currentScroll = centerLeft;
     }
 
