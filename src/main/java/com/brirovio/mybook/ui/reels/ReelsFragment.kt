@@ -109,9 +109,7 @@ class ReelsFragment : Fragment(), VideoClickListener {
 
     private fun setVideoAdapter(videosList: List<Video>) {
 
-        // The cast relies on the list being mutable at runtime, as both Gson and the view model
-        // supply it.
-        val list = checkForViewedVideos(videosList as MutableList<Video>)
+        val list = checkForViewedVideos(videosList)
         if (list.isNotEmpty()) {
             binding.progressBarLoader.visibility = View.GONE
             binding.viewPager.visibility = View.VISIBLE
@@ -127,22 +125,22 @@ class ReelsFragment : Fragment(), VideoClickListener {
 
         val videosFromSharedPref: String? = preferenceManager?.getStringData("VIDEOS_SEEN")
         if (!videosFromSharedPref.isNullOrEmpty()) {
-            val videosSeen = ArrayList<Video>()
-            videosSeen.addAll(videosList)
+            val unseenVideos = ArrayList<Video>()
+            unseenVideos.addAll(videosList)
             val type = object : TypeToken<List<Video>>() {}.type
             // Replaces the seen list with the stored one, so videos reported later are added to
             // the persisted history.
             viewedVideos = Gson().fromJson(videosFromSharedPref, type)
             // Removal uses Video equality, so seen entries must compare equal to the freshly
             // loaded ones to be filtered.
-            for (i in viewedVideos) {
-                videosSeen.remove(i)
+            for (video in viewedVideos) {
+                unseenVideos.remove(video)
             }
             // Too few unseen videos left, so show the full list again
-            if (videosSeen.size < 10) {
+            if (unseenVideos.size < 10) {
                 return videosList
             }
-            return videosSeen
+            return unseenVideos
         } else {
             return videosList
         }
@@ -169,8 +167,8 @@ class ReelsFragment : Fragment(), VideoClickListener {
         reelsViewModel?.updateVideoLikes(videoId)
     }
 
-    override fun onVideoSeen(videoId: Video) {
-        viewedVideos.add(videoId)
+    override fun onVideoSeen(video: Video) {
+        viewedVideos.add(video)
     }
 
     private fun setFirebaseEvent(eventName: String) {

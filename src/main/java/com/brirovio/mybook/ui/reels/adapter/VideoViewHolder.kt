@@ -48,7 +48,7 @@ class VideoViewHolder( val binding: VideoItemBinding) : RecyclerView.ViewHolder(
             // The icon is filled at once, whether or not the like then succeeds.
             binding.imageViewLike.setImageResource(R.drawable.love_fill)
             // No like is reported for a video with a null id.
-            video.id?.let { it1 -> clickListener.onVideoLikeClick(it1)}
+            video.id?.let { videoId -> clickListener.onVideoLikeClick(videoId)}
             // The count shown goes up with the like, as the server's does.
             video.likes = video.likes?.plus(1)
             binding.textLikes.text = video.likes?.let { Util.format(it) }
