@@ -64,7 +64,6 @@ import com.brirovio.mybook.ui.theme.defaultPadding
 import com.brirovio.mybook.utils.SharedPreferenceManager
 import com.brirovio.mybook.utils.SharedUtil
 import com.brirovio.mybook.vo.Book
-import java.io.Serializable
 import java.util.Locale
 
 class HomeFragment : Fragment() {
@@ -119,10 +118,10 @@ class HomeFragment : Fragment() {
 
 
 
-        val remoteRepository = HomeRemoteDataSourceImpl(retrofitService)
+        val remoteDataSource = HomeRemoteDataSourceImpl(retrofitService)
 
         val repository = HomeRepositoryImpl(
-            remoteRepository, SharedPreferenceManager(activity)
+            remoteDataSource, SharedPreferenceManager(activity)
         )
 
 
@@ -301,18 +300,18 @@ class HomeFragment : Fragment() {
                     // Spacers of 75dp before the first and after the last item keep content clear
                     // of the search bar drawn over the list in the same Box. A single item gets
                     // both spacers.
-                    items(components.size) { it ->
-                        if(it == 0){
+                    items(components.size) { index ->
+                        if(index == 0){
                             Spacer(Modifier.height(75.dp))
                         }
-                        components[it]?.let { it1 ->
-                            BuildComponent(it1,
+                        components[index]?.let { component ->
+                            BuildComponent(component,
                                 onItemClick,
                                 SharedPreferenceManager(activity),
                                 mFirebaseAnalytics
                             )
                         }
-                        if(it == components.size-1){
+                        if(index == components.size-1){
                             Spacer(Modifier.height(75.dp))
                         }
                     }
@@ -423,14 +422,14 @@ class HomeFragment : Fragment() {
                         // Gson returns null for a null or empty stored string; that opens an
                         // empty list.
                         val type = object : TypeToken<ArrayList<Book>>() {}.type
-                        val book =
+                        val books =
                             Gson().fromJson<ArrayList<Book>>(
                                 preferenceManager?.getStringData("RECENTLY_VIEWED"),
                                 type
                             )
                         val intent = Intent(activity, BooksListActivity::class.java)
                         intent.putExtra("heading", "Recently Viewed")
-                        intent.putExtra("books", (book ?: ArrayList<Book>()) as Serializable)
+                        intent.putExtra("books", books ?: ArrayList<Book>())
                         startActivity(intent)
                     }
                     "FAV_BOOKS" -> {
@@ -439,14 +438,14 @@ class HomeFragment : Fragment() {
                         // Same null rule as "RECENTLY_VIEWED": with no "FAV_BOOKS" string saved,
                         // an empty list opens.
                         val type = object : TypeToken<ArrayList<Book>>() {}.type
-                        val book =
+                        val books =
                             Gson().fromJson<ArrayList<Book>>(
                                 preferenceManager?.getStringData("FAV_BOOKS"),
                                 type
                             )
                         val intent = Intent(activity, BooksListActivity::class.java)
                         intent.putExtra("heading", "Favourite Books")
-                        intent.putExtra("books", (book ?: ArrayList<Book>()) as Serializable)
+                        intent.putExtra("books", books ?: ArrayList<Book>())
                         startActivity(intent)
                     }
                     "POPULAR_CATEGORIES" -> {
@@ -458,13 +457,13 @@ class HomeFragment : Fragment() {
             }
 
             "ICON" -> {
-                val text = clickBooksArr[1]
+                val linkType = clickBooksArr[1]
                 val link = clickBooksArr[2]
 
                 // A first field of 1 means the second field is an in-app keyword. Any other number
                 // means it is treated as a URI and handed to ACTION_VIEW. A non-numeric first
                 // field throws.
-                if (text.toInt() == 1) {
+                if (linkType.toInt() == 1) {
                     when (link) {
                         "request" -> {
                             val intent = Intent(activity, RequestActivity::class.java)
