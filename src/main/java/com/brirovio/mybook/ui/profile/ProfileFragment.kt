@@ -33,8 +33,6 @@ import com.brirovio.mybook.utils.Util
 import com.brirovio.mybook.vo.Book
 import com.brirovio.mybook.vo.User
 
-import java.io.Serializable
-
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
@@ -119,12 +117,12 @@ class ProfileFragment : Fragment(){
                     type
                 )
             }
-            val errorIntent = Intent(activity, BooksListActivity::class.java)
-            errorIntent.putExtra("heading", "Favourite Books")
+            val favouritesIntent = Intent(activity, BooksListActivity::class.java)
+            favouritesIntent.putExtra("heading", "Favourite Books")
             // The list travels as a Serializable extra, so Book has to be serializable for the
             // intent extras to be written.
-            errorIntent.putExtra("books", books as Serializable)
-            startActivity(errorIntent)
+            favouritesIntent.putExtra("books", books)
+            startActivity(favouritesIntent)
         }
 
         binding!!.requestBook.setOnClickListener{
