@@ -50,7 +50,7 @@ class ParentCategoriesFragment : Fragment() {
     private var preferenceManager: SharedPreferenceManager? = null
     private var categoriesList: List<BookCategory> = mutableListOf()
 
-    var categoriesMutableList: MutableState<CategoriesModel?> = mutableStateOf(
+    var categoriesState: MutableState<CategoriesModel?> = mutableStateOf(
         CategoriesModel(
             null,
             ComponentState.LOADING
@@ -78,9 +78,9 @@ class ParentCategoriesFragment : Fragment() {
 
     @Composable
     private fun ComposeLayout() {
-        // Reading categoriesMutableList.value here makes this composable recompose when the fetch
+        // Reading categoriesState.value here makes this composable recompose when the fetch
         // callback replaces the model.
-        when (categoriesMutableList.value?.componentState) {
+        when (categoriesState.value?.componentState) {
             is ComponentState.LOADING -> {
                 Box(
                     modifier = Modifier
@@ -102,7 +102,7 @@ class ParentCategoriesFragment : Fragment() {
 
     @Composable
     private fun CategoriesView(onItemClick: (categoryId: Int) -> Unit) {
-        val categories = categoriesMutableList.value?.categories as MutableList<BookCategory>
+        val categories = categoriesState.value?.categories as MutableList<BookCategory>
         // categoriesList is only filled once the SUCCESS branch composes; onItemClick searches it,
         // so it is empty until the list first shows.
         categoriesList = categories
@@ -216,8 +216,7 @@ class ParentCategoriesFragment : Fragment() {
 
                             var dataList = catResponse.categories as List<BookCategory>
 
-                            var dataList2 = CategoriesModel(dataList, ComponentState.SUCCESS)
-                            categoriesMutableList.value = dataList2
+                            categoriesState.value = CategoriesModel(dataList, ComponentState.SUCCESS)
 
                             // The full list is cached after a successful fetch, so later views
                             // read the same categories without calling the server again.
@@ -252,9 +251,7 @@ class ParentCategoriesFragment : Fragment() {
             // would yield untyped maps instead of BookCategory objects.
             var dataList: List<BookCategory> = Gson().fromJson(catListData, listType)
 
-            var dataList2 = CategoriesModel(dataList, ComponentState.SUCCESS)
-
-            categoriesMutableList.value = dataList2
+            categoriesState.value = CategoriesModel(dataList, ComponentState.SUCCESS)
 
             println("diwanshu bookcate" + dataList.size)
 
