@@ -120,11 +120,11 @@ class AddBookViewModel : ViewModel() {
                 this@AddBookViewModel.updateAILoadingStatus(false)
                 bookAIData.book_name?.let {
                     println("jordan ai name$it")
-                    this@AddBookViewModel.setBookTitle(it.toString())
+                    this@AddBookViewModel.setBookTitle(it)
                 }
                 bookAIData.book_author?.let {
                     println("jordan ai author$it")
-                    this@AddBookViewModel.setBookAuthor(it.toString())
+                    this@AddBookViewModel.setBookAuthor(it)
                 }
             } catch (e: Exception) {
                 this@AddBookViewModel.updateAILoadingStatus(false)

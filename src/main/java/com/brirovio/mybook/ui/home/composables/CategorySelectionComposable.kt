@@ -67,13 +67,11 @@ fun DropDownList(
             mutableStateOf("Select an option")
         }
 
-        // This is the caller's state object, not a copy. Setting comBox.value after a pick closes
-        // the menu for CategorySelection too, without going through request.
-        val comBox = requestToOpen
-
+        // requestToOpen is the caller's state object, not a copy. Setting its value after a pick
+        // closes the menu for CategorySelection too, without going through request.
         DropdownMenu(
             modifier = Modifier.fillMaxWidth(),
-            expanded = comBox.value,
+            expanded = requestToOpen.value,
             onDismissRequest = {
                 request(false)
             }
@@ -82,7 +80,7 @@ fun DropDownList(
                 NestedDropdownMenuItem(option = option, onSelect = { selectedOption ->
                     println("alex selected${selectedOption.categoryName}")
                     selectedCategory(selectedOption)
-                    comBox.value = false
+                    requestToOpen.value = false
 
                 })
             }
