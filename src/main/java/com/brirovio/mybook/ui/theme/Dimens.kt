@@ -8,8 +8,5 @@ val imageWidth = 144.dp
 val imageHeight = 190.dp
 val paddingSmall=8.dp
 val padding_banner=30.dp
-/**
- * Named for 5 but holds 6dp.
- */
-val padding_5=6.dp
+val padding_6=6.dp
 val padding_3=3.dp

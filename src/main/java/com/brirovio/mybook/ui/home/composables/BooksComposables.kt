@@ -65,7 +65,8 @@ import com.brirovio.mybook.ui.theme.THEME_RED
 import com.brirovio.mybook.ui.theme.defaultPadding
 import com.brirovio.mybook.ui.theme.imageHeight
 import com.brirovio.mybook.ui.theme.imageWidth
-import com.brirovio.mybook.ui.theme.padding_5
+import com.brirovio.mybook.ui.theme.padding_3
+import com.brirovio.mybook.ui.theme.padding_6
 import com.brirovio.mybook.ui.theme.padding_banner
 import com.brirovio.mybook.ui.theme.paddingSmall
 import com.brirovio.mybook.ui.theme.typography
@@ -244,7 +245,7 @@ fun BookItem(
         Row(
             modifier = Modifier
                 .width(imageWidth)
-                .padding(zeroPadding, padding_5, zeroPadding, padding_5)
+                .padding(zeroPadding, padding_6, zeroPadding, padding_6)
         ) {
             Text(
                 price,
@@ -269,7 +270,7 @@ fun BookItem(
                                 SUPER_LIGHT_GREEN,
                                 RoundedCornerShape(16.dp)
                             )
-                            .padding(10.dp, 3.dp)
+                            .padding(10.dp, padding_3)
                     ) {
                         Image(
                             painter = painterResource(id = R.drawable.marker_kirtiman),
@@ -376,7 +377,7 @@ fun BuildBannerComponent(
         component.subTitle?.let {
             Text(
                 it, modifier = Modifier
-                    .padding(0.dp, paddingSmall, 0.dp, 0.dp)
+                    .padding(zeroPadding, paddingSmall, zeroPadding, zeroPadding)
                     .fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 style = typography.body2
@@ -384,7 +385,7 @@ fun BuildBannerComponent(
         }
         Box(
             modifier = Modifier
-                .padding(0.dp, paddingSmall, 0.dp, 0.dp)
+                .padding(zeroPadding, paddingSmall, zeroPadding, zeroPadding)
                 .clip(RoundedCornerShape(25.dp))
                 .background(THEME_RED),
             contentAlignment = Alignment.Center
@@ -454,7 +455,7 @@ fun BuildBannersComponent(
                 .height(200.dp)
                 .fillMaxWidth(),
             state = pagerState,
-            contentPadding = PaddingValues(horizontal = 16.dp),
+            contentPadding = PaddingValues(horizontal = defaultPadding),
         ) { page ->
             val shape = RoundedCornerShape(8.dp)
             Card(
@@ -486,7 +487,7 @@ fun BuildBannersComponent(
             pagerState = pagerState,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
-                .padding(16.dp)
+                .padding(defaultPadding)
         )
 
     }
@@ -502,7 +503,7 @@ fun BuildTeaserComponent(
     Column {
 
         Box(
-            modifier = Modifier.padding(defaultPadding, defaultPadding, defaultPadding, 0.dp),
+            modifier = Modifier.padding(defaultPadding, defaultPadding, defaultPadding, zeroPadding),
             contentAlignment = Alignment.Center
         ) {
             // The image URL is fixed, so the TeaserModel contents are not used for display.
@@ -704,7 +705,7 @@ fun ComponentsHeaderRow(
             contentDescription = "",
             modifier = Modifier
                 .weight(.5F)
-                .padding(zeroPadding, padding_5, zeroPadding, zeroPadding),
+                .padding(zeroPadding, padding_6, zeroPadding, zeroPadding),
             alignment = Alignment.CenterEnd
         )
     }
