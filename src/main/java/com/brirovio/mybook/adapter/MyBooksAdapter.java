@@ -23,7 +23,6 @@ import com.brirovio.mybook.network.RestClient;
 import com.brirovio.mybook.vo.Book;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit.Callback;
@@ -78,15 +77,15 @@ public class MyBooksAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.item_my_book, null);
-            holder.imageBookUser = (ImageView) convertView.findViewById(R.id.showImageBook);
-            holder.txtBookName = (TextView) convertView.findViewById(R.id.showTextBookName);
-            holder.txtBookPrice = (TextView) convertView.findViewById(R.id.showTextPrice);
-            holder.iconEdit = (ConstraintLayout) convertView.findViewById(R.id.layoutParent);
-            holder.iconDelete = (Button) convertView.findViewById(R.id.btnDelete);
-            holder.txtMas = (Button) convertView.findViewById(R.id.btnMas);
-            holder.txtShare = (Button) convertView.findViewById(R.id.btnShare);
-            holder.txtCat = (TextView) convertView.findViewById(R.id.showCat);
-            holder.imageSold = (ImageView) convertView.findViewById(R.id.showSold);
+            holder.imageBookUser = convertView.findViewById(R.id.showImageBook);
+            holder.txtBookName = convertView.findViewById(R.id.showTextBookName);
+            holder.txtBookPrice = convertView.findViewById(R.id.showTextPrice);
+            holder.iconEdit = convertView.findViewById(R.id.layoutParent);
+            holder.iconDelete = convertView.findViewById(R.id.btnDelete);
+            holder.txtMas = convertView.findViewById(R.id.btnMas);
+            holder.txtShare = convertView.findViewById(R.id.btnShare);
+            holder.txtCat = convertView.findViewById(R.id.showCat);
+            holder.imageSold = convertView.findViewById(R.id.showSold);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -128,7 +127,7 @@ public class MyBooksAdapter extends BaseAdapter {
                 Intent intent = new Intent(mContext, AddBookComposeActivity.class);
                 // The book goes to the edit screen as a Serializable extra, so the screen works on
                 // a copy and edits there don't change this list.
-                intent.putExtra("book", (Serializable) books.get(position));
+                intent.putExtra("book", books.get(position));
                 mContext.startActivity(intent);
             }
         });
