@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brirovio.mybook.AddBookComposeActivity;
 import com.brirovio.mybook.R;
+import com.brirovio.mybook.constants.Constant;
 import com.brirovio.mybook.dialogs.DeleteDialog;
 import com.brirovio.mybook.network.RestClient;
 import com.brirovio.mybook.vo.Book;
@@ -96,7 +97,7 @@ public class MyBooksAdapter extends BaseAdapter {
 
         // A price option of 3 means the book is offered for sharing, so the label replaces the
         // price.
-        if (books.get(position).getPriceOption() == 3) {
+        if (books.get(position).getPriceOption() == Constant.PRICE_OPTION_SHARE) {
             holder.txtBookPrice.setText("Share");
         } else {
             holder.txtBookPrice.setText("Rs " + books.get(position).getPrice());

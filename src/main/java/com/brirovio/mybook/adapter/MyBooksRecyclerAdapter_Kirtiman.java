@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirovio.mybook.AddBookComposeActivity;
 import com.brirovio.mybook.R;
+import com.brirovio.mybook.constants.Constant;
 import com.brirovio.mybook.dialogs.DeleteDialog_Kirtiman;
 import com.brirovio.mybook.network.RestClient;
 import com.brirovio.mybook.vo.Book;
@@ -59,7 +60,7 @@ public class MyBooksRecyclerAdapter_Kirtiman extends RecyclerView.Adapter<MyBook
         holder.txtBookName.setText(book.getName());
         holder.txtCat.setText(book.getCategory());
 
-        if (book.getPriceOption() == 3) {
+        if (book.getPriceOption() == Constant.PRICE_OPTION_SHARE) {
             holder.txtBookPrice.setText("Share");
         } else {
             holder.txtBookPrice.setText("Rs " + book.getPrice());
