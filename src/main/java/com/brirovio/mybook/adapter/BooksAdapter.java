@@ -147,11 +147,11 @@ public class BooksAdapter extends RecyclerView.Adapter<BookViewHolder> {
     private void initFavourites(BookViewHolder holder, Book book) {
         Gson gson = new Gson();
         String json = preferenceManager.getStringData("FAV_BOOKS");
-        Type empType = new TypeToken<ArrayList<Book>>() {
+        Type favBooksType = new TypeToken<ArrayList<Book>>() {
         }.getType();
         // Gson returns null for a missing or empty string, which the next check replaces with an
         // empty list.
-        favBooksList = gson.fromJson(json, empType);
+        favBooksList = gson.fromJson(json, favBooksType);
 
         if (favBooksList == null) {
             favBooksList = new ArrayList<>();

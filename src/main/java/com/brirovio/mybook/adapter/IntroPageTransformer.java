@@ -10,7 +10,7 @@ public class IntroPageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         // Every page must carry an Integer tag, otherwise the unboxing cast throws.
-        int pageType = (int) page.getTag();
+        int pageIndex = (int) page.getTag();
         int pageWidth = page.getWidth();
         float positionOffset = Math.abs(position);
 
